@@ -737,7 +737,7 @@ public class MainMemberDetailActivity extends BaseActivity implements MainMember
         if (feedsPersonality == null || feedsPersonality.getCoinAmount() == 0 || VipManager.getInstance().isVipFeature(10) || MyPreferencesManager.getInstance().isHoroUnlocked(dao.getId())) {
             openCompare("horo");
         } else {
-            CoinUseAction(1, 71, dao.getId(), null);
+            CoinUseAction(1, 71, dao.getId().longValue(), null);
         }
 
     }

@@ -128,7 +128,7 @@ public class RedeemVoucherFragment extends Fragment {
                     RedeemVoucherData redeemVoucherData = dataItem.getData();
 
                     CoinManager.getInstance().setCoinUser(redeemVoucherData.getRemainingCoin());
-                    VipManager.getInstance().setVipRemaining(redeemVoucherData.getRemainingCoin());
+                    VipManager.getInstance().setVipRemaining(redeemVoucherData.getRemainingVipTime());
                     activity.setRemainingCoinText();
                     String exchangeType;
                     String value;

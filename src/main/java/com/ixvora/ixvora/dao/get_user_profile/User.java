@@ -241,7 +241,10 @@ public class User {
     private @Expose
     @SerializedName("hide_vip")
     Integer hideVip;
-    private @Expose
+    /**
+     * Public so Kotlin can write the Integer flag: the Boolean getter makes its property read-only.
+     */
+    public @Expose
     @SerializedName("is_give_free_vip")
     Integer isGiveFreeVip;
     private @Expose
@@ -413,6 +416,10 @@ public class User {
 
     public Integer getUse_location() {
         return useLocation;
+    }
+
+    public void setUse_location(Integer useLocation) {
+        this.useLocation = useLocation;
     }
 
     public Integer getRemaining_coin() {

@@ -49,8 +49,8 @@ class SignUpEducationFragment : ChildSignUpFragment<FragmentSignUpEducationBindi
         } else {
             savedInstanceState.getParcelable<PostUpdateProfile>(EXTRA_UPDATE_PROFILE_DAO)!!
         }
-        paramDao = getParamData()
-        userDao = getUserProfile()
+        paramDao = paramData
+        userDao = userProfile
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -13,6 +13,8 @@ import com.ixvora.ixvora.databinding.FragmentSignUpIncomeBinding
 import com.ixvora.ixvora.manager.ButtonPlus
 import com.ixvora.ixvora.manager.jsonPost.PostUpdateProfile
 
+const val EXTRA_UPDATE_PROFILE_DAO = "extra-update-profile-dao"
+
 class SignUpIncomeFragment: ChildSignUpFragment<FragmentSignUpIncomeBinding>() {
 
     private var formSalary = 0
@@ -22,8 +24,6 @@ class SignUpIncomeFragment: ChildSignUpFragment<FragmentSignUpIncomeBinding>() {
     private var salaryButtonList = mutableListOf<ButtonPlus>()
 
     companion object {
-        private const val EXTRA_UPDATE_PROFILE_DAO = "extra-update-profile-dao"
-
         fun newInstance(updateProfileDao: PostUpdateProfile): SignUpIncomeFragment {
             val fragment = SignUpIncomeFragment()
             val bundle = Bundle()
@@ -43,8 +43,8 @@ class SignUpIncomeFragment: ChildSignUpFragment<FragmentSignUpIncomeBinding>() {
         } else {
             savedInstanceState.getParcelable(EXTRA_UPDATE_PROFILE_DAO)!!
         }
-        this.paramDao = getParamData()
-        this.userDao = getUserProfile()
+        this.paramDao = paramData
+        this.userDao = userProfile
     }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSignUpIncomeBinding =
@@ -55,16 +55,16 @@ class SignUpIncomeFragment: ChildSignUpFragment<FragmentSignUpIncomeBinding>() {
         // Must run before the continue button is set up, because initExistedValue may set
         // formSalary and so decide the button's initial enabled state.
         setUpSalaryView()
-        getBinding()?.run {
+        binding?.run {
             backButton.setOnClickListener {
-                getSignUpListener()?.gotoPreviousFragment()
+                signUpListener?.gotoPreviousFragment()
             }
             continueButton.run {
                 isEnabled = (isSalaryValid())
                 setOnClickListener {
                     if(isSalaryValid()) {
                         updateProfileDao.salary_id = formSalary
-                        getSignUpListener()?.gotoSignUpShapeFragment(updateProfileDao)
+                        signUpListener?.gotoSignUpShapeFragment(updateProfileDao)
                     } else {
                         Toast.makeText(context, R.string.error_monthly_income_empty, Toast.LENGTH_SHORT).show()
                     }
@@ -79,12 +79,12 @@ class SignUpIncomeFragment: ChildSignUpFragment<FragmentSignUpIncomeBinding>() {
         // hierarchy.
         salaryButtonList = mutableListOf()
         paramDao?.data?.salaries?.forEach { dao ->
-            val button = (LayoutInflater.from(context).inflate(R.layout.btn_register_set, getBinding()?.flexSalary, false) as ButtonPlus).apply {
+            val button = (LayoutInflater.from(context).inflate(R.layout.btn_register_set, binding?.flexSalary, false) as ButtonPlus).apply {
                 text = dao.title
                 tag = dao.id
                 setOnClickListener(getOnClickSalary(dao.id))
             }
-            getBinding()?.flexSalary?.addView(button)
+            binding?.flexSalary?.addView(button)
             salaryButtonList.add(button)
         }
         initExistedValue()
@@ -123,7 +123,7 @@ class SignUpIncomeFragment: ChildSignUpFragment<FragmentSignUpIncomeBinding>() {
                 }
             }
             // The button is only ever enabled here and never disabled again.
-            if(isSalaryValid()) getBinding()?.continueButton?.isEnabled = true
+            if(isSalaryValid()) binding?.continueButton?.isEnabled = true
         }
     }
 

@@ -41,8 +41,8 @@ class SignUpJobFragment : ChildSignUpFragment<FragmentSignUpJobBinding>() {
             savedInstanceState.getParcelable(EXTRA_UPDATE_PROFILE_DAO)!!
         }
 
-        this.paramDao = getParamData()
-        this.userDao = getUserProfile()
+        this.paramDao = paramData
+        this.userDao = userProfile
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,0 +1,7 @@
+package com.ixvora.ixvora.dao.chat;
+
+/**
+ * The row shown while older messages are loading.
+ */
+public class ProgressBarItem extends BaseMessageItem {
+}

@@ -1,0 +1,7 @@
+package com.ixvora.ixvora.dao.feed;
+
+/**
+ * A Facebook Audience Network ad card.
+ */
+public class FeedFacebookAdItem extends BaseFeedItem {
+}
