@@ -197,7 +197,6 @@ public class FeedCardAdapter extends BaseAdapter {
         cardView.setJobText(dao.getJob());
         setIntroduceLine(cardView, dao);
         cardView.setDistanceText(dao.getDistance());
-        cardView.setPhotoCountText(dao.getPhotos() == null ? 0 : dao.getPhotos().size());
         cardView.setSearchMode(searchMode, memberPosition);
         cardView.setLgbtFlag(dao.getIsLgbt());
         cardView.setIvIdCardVerified(dao.getVerifiedIdCard());

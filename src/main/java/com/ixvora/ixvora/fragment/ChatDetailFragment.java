@@ -876,7 +876,7 @@ public class ChatDetailFragment extends Fragment implements Observer, MessageAda
 
     private void setSocketIO() {
         try {
-            mSocket = IO.socket("https://chat-server.example:3001");
+            mSocket = IO.socket(getString(R.string.chat_server_url));
         } catch (URISyntaxException e) {
             throw new RuntimeException(e);
         }

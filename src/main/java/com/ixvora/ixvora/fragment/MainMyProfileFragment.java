@@ -259,7 +259,7 @@ public class MainMyProfileFragment extends Fragment implements Observer, IxvoraP
             public void onClick(View v) {
                 // The current member id is appended as the id query value, and the page opens in
                 // whatever app handles the link.
-                Uri uri = (Uri.parse("https://share.example/api/v5/share_story.php?id=" + UserProfileManager.getInstance().getProfileDao().getMemberId()));
+                Uri uri = (Uri.parse(getString(R.string.share_story_url) + UserProfileManager.getInstance().getProfileDao().getMemberId()));
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }

@@ -1,6 +1,8 @@
 package com.ixvora.ixvora.manager;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -9,6 +11,7 @@ import com.ixvora.ixvora.manager.singleton.Contextor;
 import com.ixvora.ixvora.manager.singleton.UserProfileManager;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -62,6 +65,15 @@ public class HttpManager {
                 .baseUrl(mContext.getString(R.string.api_base_url))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
+                // Answers are handed to the main thread, where every callback touches views.
+                .callbackExecutor(new Executor() {
+                    private final Handler handler = new Handler(Looper.getMainLooper());
+
+                    @Override
+                    public void execute(Runnable command) {
+                        handler.post(command);
+                    }
+                })
                 .build();
 
         service = retrofit.create(ApiService.class);

@@ -1,0 +1,111 @@
+package com.ixvora.ixvora;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.ixvora.ixvora.dao.get_user_profile.User;
+import com.ixvora.ixvora.manager.singleton.UserProfileManager;
+import com.ixvora.server.IxvoraServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Runs the app from its start against the replacement server, as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected IxvoraServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new IxvoraServer();
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Lets the main looper run until the condition holds (the server answers on other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The host's part: starts the activity the app asked for last, as Android would. */
+    protected static <T extends Activity> T next(Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** A member registered on the server by phone and OTP, as an earlier install of the app did. */
+    protected JsonObject register(String phone, String name, int genderId, String birthdate) {
+        JsonObject body = new JsonObject();
+        body.addProperty("phone_number", phone);
+        server.store().handle("requestPhoneOtp", body, null);
+        body.addProperty("otp", server.store().lastOtp(phone));
+        String smsToken = server.store().handle("verifyPhoneOtp", body, null).get("data").getAsString();
+        JsonObject reg = new JsonObject();
+        reg.addProperty("token", smsToken);
+        reg.addProperty("display_name", name);
+        reg.addProperty("gender_id", genderId);
+        reg.addProperty("birthdate", birthdate);
+        JsonObject user = server.store().handle("register", reg, null).get("data").getAsJsonObject();
+        user.addProperty("sms_token", smsToken);
+        return user;
+    }
+
+    /** Keeps a login the way the login screen keeps it, so the next start is logged in. */
+    protected void saveLogin(JsonObject user, String phone) {
+        User dao = new Gson().fromJson(user, User.class);
+        UserProfileManager.getInstance().saveLogin("P", user.get("sms_token").getAsString(), phone, dao);
+    }
+
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    protected static String screen(Activity activity) {
+        assertNotNull(activity);
+        return String.join(" | ", texts(activity.getWindow().getDecorView()));
+    }
+}
