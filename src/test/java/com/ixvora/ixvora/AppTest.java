@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.ixvora.ixvora.activity.MainFeedActivity;
+import com.ixvora.ixvora.activity.SplashActivity;
 import com.ixvora.ixvora.dao.get_user_profile.User;
 import com.ixvora.ixvora.manager.singleton.UserProfileManager;
 import com.ixvora.server.IxvoraServer;
@@ -33,6 +35,27 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
 
     protected IxvoraServer server;
+
+    /** Each test is a new process of the app: the singletons of the one before are dropped. */
+    @Before
+    public void newProcess() throws Exception {
+        java.nio.file.Path base = java.nio.file.Paths.get("target/classes");
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(base.resolve("com/ixvora/ixvora/manager"))) {
+            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files::iterator) {
+                String name = base.relativize(file).toString();
+                if (!name.endsWith(".class") || name.contains("$")) continue;
+                Class<?> type = Class.forName(name.replace('/', '.').replace(".class", ""));
+                for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                    int mod = field.getModifiers();
+                    if (java.lang.reflect.Modifier.isStatic(mod) && !java.lang.reflect.Modifier.isFinal(mod) && field.getType() == type) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+        }
+        com.ixvora.ixvora.manager.singleton.Contextor.getInstance().init(RuntimeEnvironment.getApplication());
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -93,6 +116,15 @@ public abstract class AppTest {
     protected void saveLogin(JsonObject user, String phone) {
         User dao = new Gson().fromJson(user, User.class);
         UserProfileManager.getInstance().saveLogin("P", user.get("sms_token").getAsString(), phone, dao);
+    }
+
+    /** A member that logged in on an earlier start: the app starts at SplashActivity and lands on the feed. */
+    protected MainFeedActivity startLoggedIn(String phone, String name, int genderId, String birthdate) {
+        saveLogin(register(phone, name, genderId, birthdate), phone);
+        start(SplashActivity.class);
+        MainFeedActivity feed = next(MainFeedActivity.class);
+        waitFor(() -> feed.getSupportFragmentManager().findFragmentById(R.id.contentContainer) != null);
+        return feed;
     }
 
     protected static List<String> texts(View view) {

@@ -9,6 +9,7 @@ import com.ixvora.ixvora.fragment.PhoneFragment;
 
 import org.junit.Test;
 
+/** The program's start, both ways; it prints what each screen shows (the README's start example). */
 public class StartTest extends AppTest {
 
     @Test
@@ -16,15 +17,14 @@ public class StartTest extends AppTest {
         start(SplashActivity.class);
         MainActivity main = next(MainActivity.class);
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.contentContainer) instanceof PhoneFragment);
+        System.out.println("MainActivity (phone login): " + screen(main));
     }
 
     @Test
     public void savedLoginOpensTheFeedWithTheServersMembers() {
-        saveLogin(register("+66811111111", "Somchai", 1, "19950101"), "+66811111111");
-        start(SplashActivity.class);
-        MainFeedActivity feed = next(MainFeedActivity.class);
-        waitFor(() -> screen(feed).contains("Ploy") || screen(feed).contains("Mint"));
-        System.out.println("feed: " + screen(feed));
-        assertTrue(screen(feed).contains("Ploy"));
+        MainFeedActivity feed = startLoggedIn("+66811111111", "Somchai", 1, "19950101");
+        waitFor(() -> screen(feed).contains("Ploy"));
+        System.out.println("MainFeedActivity (feed): " + screen(feed));
+        assertTrue(screen(feed).contains("Mint"));
     }
 }
