@@ -57,15 +57,22 @@ public abstract class AppTest {
         com.ixvora.ixvora.manager.singleton.Contextor.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
+    /** The server's ports are fixed by the app's settings: test runs on one machine take turns. */
+    private java.nio.channels.FileLock portLock;
+
     @Before
     public void startServer() throws Exception {
+        portLock = java.nio.channels.FileChannel.open(java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"), "ixvora-test.lock"),
+                java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE).lock();
         server = new IxvoraServer();
         server.start();
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        if (server != null) server.stop();
+        portLock.release();
+        portLock.channel().close();
     }
 
     /** Lets the main looper run until the condition holds (the server answers on other threads). */
