@@ -219,6 +219,8 @@ public class Store {
 
     /** Forgets every access token, as an expired session would; the app then logs in again. */
     public synchronized void expireAccessTokens() { tokens.clear(); }
+    /** Test-only: changes one register param (e.g. phone_otp_mode, use_phone_password) the app loads at its start. */
+    public synchronized void setParam(String name, Object value) { params.add(name, new com.google.gson.Gson().toJsonTree(value)); }
 
     public synchronized Integer memberIdOf(String accessToken) { return tokens.get(accessToken); }
 
@@ -1351,7 +1353,7 @@ public class Store {
         u.addProperty("email", m.email);
         u.addProperty("birthdate", m.birthdate);
         u.addProperty("age", ageOf(m.birthdate));
-        u.addProperty("height", m.height);
+        u.addProperty("height", m.height == null ? 0 : m.height); // the app reads 0 as "no height"
         u.addProperty("gender_id", m.genderId);
         u.addProperty("is_lgbt", m.isLgbt);
         u.addProperty("country_id", m.countryId);

@@ -2503,6 +2503,7 @@ public class BaseActivity extends AppCompatActivity implements ReviewOptionDialo
     @Override
     protected void onResume() {
         super.onResume();
+        ActivityCurrent.setCurrentActivity(this); // checkConfigChange below reads the screen in front
 
         // New notices take priority over a pending close; either flag is cleared once handled.
         if (GetRegisterParamsManager.getInstance().hasNewAlertNotices()) {
