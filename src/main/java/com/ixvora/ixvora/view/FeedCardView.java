@@ -189,6 +189,14 @@ public class FeedCardView extends BaseCustomViewGroup {
     this.followMember = followMember;
         setLike();
 
+        // A tap on the photo opens the member's profile (or, when locked, the mode's coin unlock).
+        photoProfile.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) listener.onCardClick(item, photoProfile);
+            }
+        });
+
         btnRewind.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
