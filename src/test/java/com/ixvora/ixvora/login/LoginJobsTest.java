@@ -31,6 +31,7 @@ import com.ixvora.ixvora.fragment.signup.SignUpBirthdateFragment;
 import com.ixvora.ixvora.fragment.signup.SignUpGenderFragment;
 import com.ixvora.ixvora.fragment.signup.SignUpLocationFragment;
 import com.ixvora.ixvora.fragment.signup.SignUpNameFragment;
+import com.ixvora.ixvora.fragment.signup.SignUpPasswordFragment;
 import com.ixvora.ixvora.manager.singleton.UserProfileManager;
 import com.facebook.accountkit.ui.AccountKitActivity;
 
@@ -201,9 +202,10 @@ public class LoginJobsTest extends AppTest {
         assertFalse(UserProfileManager.getInstance().isLogin());
     }
 
-    /** Jobs 23-26 rules: empty, short and refused names; terms; age under 18 and over 70; no country. */
+    /** Jobs 23-26 rules: empty, short and refused names; terms; age under 18 and over 70; no country; a short password (password mode). */
     @Test
     public void signUpStepsRefuseBadAnswers() {
+        server.store().setParam("use_phone_password", 1);
         MainActivity main = typePhone("0812345678");
         enterOtp(main, null);
 
@@ -247,6 +249,22 @@ public class LoginJobsTest extends AppTest {
         assertFalse(in(location, R.id.continueButton).isEnabled());
         click(((ViewGroup) in(location, R.id.boxCountry)).getChildAt(0));
         assertFalse(in(location, R.id.continueButton).isEnabled());
+        click(((ViewGroup) in(location, R.id.boxProvince)).getChildAt(0));
+        click(in(location, R.id.continueButton));
+
+        SignUpPasswordFragment password = shown(main, SignUpPasswordFragment.class);
+        EditText passwordText = (EditText) in(password, R.id.nameEditText);
+        passwordText.setText("12345");
+        click(in(password, R.id.continueButton));
+        assertEquals(main.getString(R.string.error_password_length), passwordText.getError().toString());
         assertFalse(UserProfileManager.getInstance().isLogin());
+        passwordText.setText("secret77");
+        click(in(password, R.id.continueButton));
+        next(MainFeedActivity.class);
+        JsonObject login = new JsonObject();
+        login.addProperty("login_type", "PW");
+        login.addProperty("phone_number", PHONE);
+        login.addProperty("password", "secret77");
+        assertEquals(1, server.store().handle("login", login, null).get("res_code").getAsInt());
     }
 }

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ixvora.ixvora.fragment.signup.SignUpEducationFragment;
 import com.ixvora.ixvora.fragment.signup.SignUpIncomeFragment;
@@ -122,7 +123,10 @@ public class SessionJobsTest extends AppTest {
         Locale before = Locale.getDefault();
         try {
             Locale.setDefault(new Locale("th"));
-            openProfile(feed);
+            click(feed.findViewById(R.id.profileBtn));
+            // The host's part: the feed pauses as my profile comes to the front.
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(feed);
+            next(MainMyProfileActivity.class);
             next(SplashActivity.class);
             next(MainFeedActivity.class);
             assertEquals("th", MyPreferencesManager.getInstance().getLanguage());
