@@ -1439,7 +1439,7 @@ public class Store {
         j.addProperty("province", title("provinces", m.provinceId));
         j.addProperty("country", title("countries", m.countryId));
         double d = distance(viewer, m);
-        j.addProperty("distance", d == Double.MAX_VALUE ? null : Math.round(d * 10) / 10.0);
+        j.addProperty("distance", d == Double.MAX_VALUE ? 0 : Math.round(d * 10) / 10.0);
         JsonArray schoolTitles = new JsonArray();
         for (JsonObject s : m.schools) schoolTitles.add(s.get("title"));
         j.add("schools", schoolTitles);

@@ -319,7 +319,7 @@ public class MainFeedActivity extends BaseActivity {
     private void loadFailed(String message) {
         isLoading = false;
         setPageEnable();
-        alertAction(2, getString(R.string.alert_server_error_title), message, getString(R.string.button_ok), "", "", 1, 0);
+        alertAction(8, getString(R.string.alert_server_error_title), message, "", getString(R.string.button_cancel), getString(R.string.button_retry), 1, 0);
     }
 
     private void pushToDeck(int type) {

@@ -175,6 +175,13 @@ public class FeedCardAdapter extends BaseAdapter {
 
         FeedCardView cardView = new FeedCardView(parent.getContext());
         cardView.setListener(feedCardListener);
+        // A tap on the photo opens the member's profile (or, while locked, the unlock).
+        cardView.getPhotoProfileView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                feedCardListener.onCardClick(dao, v);
+            }
+        });
         cardView.setItem(dao.getId(), dao.getFollowing() == null ? 0 : dao.getFollowing(), lock, dao, memberPosition);
 
         // Locked modes are a teaser: only the ranks the app leaves clear show their photo.
