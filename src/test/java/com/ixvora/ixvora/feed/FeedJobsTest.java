@@ -54,22 +54,10 @@ public class FeedJobsTest extends AppTest {
     private ActivityController<MainFeedActivity> feedScreen;
     private String token;
 
-    /** The server's feed-card ad rates: no ad between cards unless a test asks for the app's own ads. */
     @Before
-    public void noAds() throws Exception {
-        adRate(0);
+    public void member() throws Exception {
         me = register(PHONE, "Somchai", 1, "19950101");
         token = me.get("access_token").getAsString();
-    }
-
-    private void adRate(double rate) throws Exception {
-        java.lang.reflect.Field field = server.store().getClass().getDeclaredField("params");
-        field.setAccessible(true);
-        JsonObject params = (JsonObject) field.get(server.store());
-        for (String key : new String[]{"facebook_ads_feed_card_rate", "google_ads_feed_card_banner_rate", "google_ads_feed_card_native_rate"}) {
-            params.addProperty(key, 0);
-        }
-        for (JsonElement ad : params.getAsJsonArray("ixvora_ads")) ad.getAsJsonObject().addProperty("rate", rate);
     }
 
     private JsonObject call(String method, String token, Object... keyValues) {
@@ -400,7 +388,7 @@ public class FeedJobsTest extends AppTest {
 
     @Test
     public void ownAdsShowBetweenCardsAndOpenTheShop() throws Exception {
-        adRate(1);
+        feedCardAds(1);
         MainFeedActivity feed = open();
         swipe(feed);
         swipe(feed);
@@ -411,7 +399,7 @@ public class FeedJobsTest extends AppTest {
 
     @Test
     public void vipMembersSeeNoAds() throws Exception {
-        adRate(1);
+        feedCardAds(1);
         call("claimFreeVip", token, "vip_type_id", 101);
         List<String> seen = swipeAll(open());
         assertEquals(List.of(), seen.stream().filter("AD"::equals).collect(java.util.stream.Collectors.toList()));
