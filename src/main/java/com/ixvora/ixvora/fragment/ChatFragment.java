@@ -30,6 +30,7 @@ import com.ixvora.ixvora.R;
 import com.ixvora.ixvora.activity.ChatActivity;
 import com.ixvora.ixvora.activity.ChatDetailActivity;
 import com.ixvora.ixvora.adapter.ChatRoomAllAdapter;
+import com.ixvora.ixvora.adapter.holder.ChatInactiveHolder;
 import com.ixvora.ixvora.dao.GetData;
 import com.ixvora.ixvora.dao.get_chat_room.ChatData;
 import com.ixvora.ixvora.dao.get_register_params.AdsDao;
@@ -388,8 +389,9 @@ public class ChatFragment extends Fragment implements ChatRoomAllAdapter.ChatRoo
             chatRoomAdapter.notifyDataSetChanged();
         } else if (isRefreshInactive) {
             // This follows the same rule as onActivityResult: once the inactive list is empty the
-            // whole adapter is rebound, otherwise only the inner inactive adapter.
-            if (inactiveItemManager.getChatList().isEmpty()) {
+            // whole adapter is rebound, otherwise only the inner inactive adapter; a strip not yet
+            // shown has no row, so the whole adapter is rebound then too.
+            if (inactiveItemManager.getChatList().isEmpty() || !(recyclerView.findViewHolderForAdapterPosition(0) instanceof ChatInactiveHolder)) {
                 chatRoomAdapter.notifyDataSetChanged();
             } else {
                 chatRoomAdapter.getInActiveAdapter().notifyDataSetChanged();

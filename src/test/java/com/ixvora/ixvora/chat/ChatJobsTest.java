@@ -1,0 +1,165 @@
+package com.ixvora.ixvora.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixvora.ixvora.AppTest;
+import com.ixvora.ixvora.R;
+import com.ixvora.ixvora.activity.ChatActivity;
+import com.ixvora.ixvora.activity.ChatDetailActivity;
+import com.ixvora.ixvora.activity.MainFeedActivity;
+import com.ixvora.ixvora.activity.MainMemberDetailActivity;
+import com.ixvora.ixvora.activity.SplashActivity;
+import com.ixvora.ixvora.view.FeedCardView;
+
+import org.junit.Test;
+
+import java.util.function.Predicate;
+
+/** Chat jobs (issue 9), from the start as a user runs them, against the replacement server. */
+public class ChatJobsTest extends AppTest {
+
+    private static final String ME = "+66811111111", NOK = "+66822222222";
+    private String nokToken;
+    private int meId, nokId;
+
+    /** I logged in on an earlier start; Nok (another member) wrote to me first; the app starts. */
+    private MainFeedActivity startWithMessageFromNok(String text) {
+        JsonObject me = register(ME, "Somchai", 1, "19950101");
+        meId = me.get("member_id").getAsInt();
+        saveLogin(me, ME);
+        JsonObject nok = register(NOK, "Nok", 2, "19970101");
+        nokToken = nok.get("access_token").getAsString();
+        nokId = nok.get("member_id").getAsInt();
+        nokSends(text);
+        start(SplashActivity.class);
+        MainFeedActivity feed = next(MainFeedActivity.class);
+        waitFor(() -> feed.getSupportFragmentManager().findFragmentById(R.id.contentContainer) != null);
+        return feed;
+    }
+
+    private JsonObject nokSends(String text) {
+        JsonObject b = new JsonObject();
+        b.addProperty("member_id", meId);
+        b.addProperty("type", "T");
+        b.addProperty("message", text);
+        return server.store().handle("sendMessage", b, nokToken);
+    }
+
+    /** The chat list from the feed's chat button, then Nok's room tapped. */
+    private ChatDetailActivity openNokFromList(MainFeedActivity feed, String last) {
+        feed.findViewById(R.id.chatBtn).performClick();
+        ChatActivity list = next(ChatActivity.class);
+        waitFor(() -> find(list.getWindow().getDecorView(), v -> v instanceof TextView && last.equals(((TextView) v).getText().toString())) != null);
+        View name = find(list.getWindow().getDecorView(), v -> v instanceof TextView && last.equals(((TextView) v).getText().toString()));
+        clickable(name).performClick();
+        return next(ChatDetailActivity.class);
+    }
+
+    private static View find(View root, Predicate<View> p) {
+        if (p.test(root)) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), p);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    private static View clickable(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return v;
+    }
+
+    private static int count(String screen, String text) {
+        return screen.split(java.util.regex.Pattern.quote(text), -1).length - 1;
+    }
+
+    private static void type(ChatDetailActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.msgText)).setText(text);
+        chat.findViewById(R.id.chatSend).performClick();
+    }
+
+    private JsonObject nokRoom() {
+        JsonObject b = new JsonObject();
+        b.addProperty("member_id", meId);
+        return server.store().handle("getMessages", b, nokToken).getAsJsonObject("data");
+    }
+
+    // 58, 63: the feed card's chat button opens the room; the first message goes over REST and opens
+    // the room, the next over the joined socket; an empty message is not sent.
+    @Test
+    public void sendTextFromFeedCard() {
+        MainFeedActivity feed = startLoggedIn(ME, "Somchai", 1, "19950101");
+        waitFor(() -> find(feed.getWindow().getDecorView(), v -> v instanceof FeedCardView) != null);
+        find(find(feed.getWindow().getDecorView(), v -> v instanceof FeedCardView), v -> v.getId() == R.id.chatBtn).performClick();
+        ChatDetailActivity chat = next(ChatDetailActivity.class);
+        type(chat, "");
+        type(chat, "Hello there");
+        waitFor(() -> screen(chat).contains("Hello there") && ((EditText) chat.findViewById(R.id.msgText)).length() == 0);
+        waitFor(() -> server.joined(1, com.ixvora.ixvora.manager.singleton.UserProfileManager.getInstance().getUserId()));
+        type(chat, "Second line");
+        waitFor(() -> screen(chat).contains("Second line"));
+        assertEquals(1, count(screen(chat), "Hello there"));
+    }
+
+    // 57, 58, 61, 62, 69: the list shows the room; opening it loads the messages, joins the room
+    // and reads it (Nok sees the read date); opened again, the cached message is not shown twice.
+    @Test
+    public void chatListOpensRoomAndNoksMessageArrivesLive() {
+        MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
+        ChatDetailActivity chat = openNokFromList(feed, "Hi from Nok");
+        waitFor(() -> screen(chat).contains("Hi from Nok"));
+        waitFor(() -> !nokRoom().getAsJsonObject("chat_room").get("last_read_date").isJsonNull());
+        waitFor(() -> server.joined(1, meId));
+        chat.findViewById(R.id.backBtn).performClick();
+        ChatDetailActivity again = openNokFromList(feed, "Hi from Nok");
+        waitFor(() -> server.joined(1, meId) && screen(again).contains("Hi from Nok"));
+        assertEquals(1, count(screen(again), "Hi from Nok"));
+    }
+
+    // 59: long press on a room, delete, confirm: the server archives it and the list drops it.
+    @Test
+    public void deleteRoomFromList() {
+        MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
+        feed.findViewById(R.id.chatBtn).performClick();
+        ChatActivity list = next(ChatActivity.class);
+        waitFor(() -> screen(list).contains("Hi from Nok"));
+        View name = find(list.getWindow().getDecorView(), v -> v instanceof TextView && "Hi from Nok".equals(((TextView) v).getText().toString()));
+        View row = name;
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.ixvora.ixvora.fragment.ChatFragment f = (com.ixvora.ixvora.fragment.ChatFragment) list.getSupportFragmentManager().findFragmentById(R.id.contentContainer);
+        androidx.fragment.app.DialogFragment action = (androidx.fragment.app.DialogFragment) f.getChildFragmentManager().findFragmentByTag("CHAT_ROOM_ACTION");
+        action.getDialog().findViewById(R.id.btnDelete).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View confirm = null;
+        for (androidx.fragment.app.Fragment d : f.getChildFragmentManager().getFragments())
+            if (d instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) d).getDialog() != null && d != action)
+                confirm = ((androidx.fragment.app.DialogFragment) d).getDialog().findViewById(R.id.btnConfirm);
+        assertNotNull(confirm);
+        confirm.performClick();
+        waitFor(() -> nokRoom().get("chat_room").isJsonNull());
+        waitFor(() -> !screen(list).contains("Hi from Nok"));
+    }
+
+    // 74: the chat header opens the member's profile.
+    @Test
+    public void headerOpensProfile() {
+        MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
+        ChatDetailActivity chat = openNokFromList(feed, "Hi from Nok");
+        chat.findViewById(R.id.titleLayout).performClick();
+        MainMemberDetailActivity detail = next(MainMemberDetailActivity.class);
+        waitFor(() -> screen(detail).contains("Nok"));
+    }
+}
