@@ -45,6 +45,11 @@ public class BillingClient {
         nextPurchaseState = purchaseState;
     }
 
+    /** A test's own call: the purchases this device owns and has not consumed, as Play's servers know them. */
+    public static List<Purchase> ownedPurchases() {
+        return new ArrayList<>(ownedPurchases.values());
+    }
+
     /** A test's own call: empties the catalogue and the owned purchases, and drops a pending setNextPurchase. */
     public static void resetStore() {
         products.clear();

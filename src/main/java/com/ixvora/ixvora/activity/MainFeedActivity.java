@@ -132,6 +132,7 @@ public class MainFeedActivity extends BaseActivity {
 
         ensureSpecSearch();
         setDataUser();
+        showGiveVipDialog();
 
         if (UserProfileManager.getInstance().isLogin()) {
             MyFirebaseMessagingService.getTokenAndUpdateToServer();
