@@ -1351,7 +1351,7 @@ public class Store {
         u.addProperty("email", m.email);
         u.addProperty("birthdate", m.birthdate);
         u.addProperty("age", ageOf(m.birthdate));
-        u.addProperty("height", m.height);
+        u.addProperty("height", m.height == null ? 0 : m.height);
         u.addProperty("gender_id", m.genderId);
         u.addProperty("is_lgbt", m.isLgbt);
         u.addProperty("country_id", m.countryId);
