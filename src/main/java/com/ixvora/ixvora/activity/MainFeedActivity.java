@@ -16,7 +16,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ixvora.ixvora.R;
+import com.ixvora.ixvora.dao.GetDataItem;
 import com.ixvora.ixvora.dao.event.ViewPositionMessageEvent;
 import com.ixvora.ixvora.dao.get_register_params.CoinType;
 import com.ixvora.ixvora.dao.get_search_member.GetMemberListData;
@@ -33,6 +36,7 @@ import com.ixvora.ixvora.manager.HttpManager;
 import com.ixvora.ixvora.manager.MyCallBack;
 import com.ixvora.ixvora.manager.MyFirebaseMessagingService;
 import com.ixvora.ixvora.manager.MyPreferencesManager;
+import com.ixvora.ixvora.manager.jsonPost.PostAccessToken;
 import com.ixvora.ixvora.manager.jsonPost.PostSearchMember;
 import com.ixvora.ixvora.manager.singleton.CoinManager;
 import com.ixvora.ixvora.manager.singleton.GetRegisterParamsManager;
@@ -876,6 +880,24 @@ public class MainFeedActivity extends BaseActivity {
         super.onResume();
         ActivityCurrent.setCurrentActivity(this);
         setDataUser();
+        if (UserProfileManager.getInstance().isLogin()) {
+            getAlert();
+            CoinManager.getInstance().getCoinAlert();
+        }
+    }
+
+    /**
+     * Shows the first unread server alert; its OK marks it read on the server (sendAlert).
+     */
+    private void getAlert() {
+        HttpManager.getInstance().getService().getAlerts(new PostAccessToken()).enqueue(new MyCallBack<GetDataItem<JsonArray>>() {
+            @Override
+            public void onSuccess(GetDataItem<JsonArray> result) {
+                if (result.getData() == null || result.getData().size() == 0) return;
+                JsonObject alert = result.getData().get(0).getAsJsonObject();
+                alertAction(2, alert.get("title").getAsString(), alert.get("detail").getAsString(), getString(R.string.button_ok), "", "", 1, alert.get("id").getAsInt());
+            }
+        });
     }
 
     @Override

@@ -1,0 +1,223 @@
+package com.ixvora.ixvora.appwide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.JsonObject;
+import com.ixvora.ixvora.AppTest;
+import com.ixvora.ixvora.R;
+import com.ixvora.ixvora.activity.ChatActivity;
+import com.ixvora.ixvora.activity.ChatDetailActivity;
+import com.ixvora.ixvora.activity.GetConnectMemberActivity;
+import com.ixvora.ixvora.activity.MainActivity;
+import com.ixvora.ixvora.activity.MainFeedActivity;
+import com.ixvora.ixvora.activity.PhoneVerifyActivity;
+import com.ixvora.ixvora.activity.SplashActivity;
+import com.ixvora.ixvora.manager.ActivityCurrent;
+import com.ixvora.ixvora.manager.MyFirebaseMessagingService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The app-wide jobs (issue 12): push, alerts, maintenance, notices. */
+public class AppWideJobsTest extends AppTest {
+
+    private JsonObject me;
+
+    /** The start with a saved login; the host ends the finished splash and keeps the feed's controller. */
+    private ActivityController<MainFeedActivity> feed() {
+        me = register("+66812345678", "Nok", 1, "19960505");
+        saveLogin(me, "+66812345678");
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(MainFeedActivity.class.getName(), started[0].getComponent().getClassName());
+        ActivityController<MainFeedActivity> c = Robolectric.buildActivity(MainFeedActivity.class, started[0]).setup();
+        splash.pause().stop().destroy();
+        patiently(() -> c.get().getFeedItemManager().getDao() != null);
+        return c;
+    }
+
+    /** A new process has no screen in front yet. */
+    @Before
+    public void noScreenInFront() {
+        ActivityCurrent.setCurrentActivity(null);
+    }
+
+    /** Like waitFor, for the feed's first search, which takes long on a busy machine. */
+    private static void patiently(BooleanSupplier condition) {
+        for (int i = 0; ; i++) {
+            try {
+                waitFor(condition);
+                return;
+            } catch (AssertionError e) {
+                if (i == 3) throw e;
+            }
+        }
+    }
+
+    private int myId() {
+        return me.get("member_id").getAsInt();
+    }
+
+    private String myToken() {
+        return me.get("access_token").getAsString();
+    }
+
+    /** The host's part of a push: Firebase hands the data to the app's messaging service. */
+    private static void push(String... keyValues) {
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT");
+        for (int i = 0; i < keyValues.length; i += 2) intent.putExtra(keyValues[i], keyValues[i + 1]);
+        Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
+    }
+
+    private static Notification lastNotification() {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        StatusBarNotification newest = null;
+        for (StatusBarNotification n : shadowOf(nm).getActiveNotifications()) if (newest == null || n.getId() > newest.getId()) newest = n;
+        assertNotNull(newest);
+        return newest.getNotification();
+    }
+
+    /** The user taps the notification: the host starts the screen its intent names. */
+    @SuppressWarnings("unchecked")
+    private static ActivityController<Activity> tap(Notification n) throws Exception {
+        Intent intent = shadowOf(n.contentIntent).getSavedIntent();
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+    }
+
+    private static DialogFragment dialog(Activity activity, String tag) {
+        return (DialogFragment) ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static String dialogText(DialogFragment dialog) {
+        return String.join(" | ", texts(dialog.getDialog().getWindow().getDecorView()));
+    }
+
+    @Test
+    public void deviceTokenReachesTheServer() {
+        feed();
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        waitFor(() -> token.equals(server.store().deviceTokenOf(myId())));
+        Intent renewed = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "renewed-token");
+        Robolectric.buildService(MyFirebaseMessagingService.class, renewed).create().startCommand(0, 2);
+        waitFor(() -> "renewed-token".equals(server.store().deviceTokenOf(myId())));
+    }
+
+    @Test
+    public void pushInFrontShowsTheBannerAndRefreshesBadges() {
+        MainFeedActivity activity = feed().get();
+        TextView badge = activity.findViewById(R.id.badgeProfile);
+        int before = Integer.parseInt(badge.getText().toString());
+        JsonObject dao = register("+66899999999", "Dao", 2, "19970101");
+        JsonObject body = new JsonObject();
+        body.addProperty("member_id", myId());
+        server.store().handle("followMember", body, dao.get("access_token").getAsString());
+        push("alert", "Dao likes you", "badge", "1", "type", "1");
+        waitFor(() -> screen(activity).contains("Dao likes you"));
+        assertEquals(String.valueOf(before + 1), badge.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(screen(activity).contains("Dao likes you"));
+    }
+
+    @Test
+    public void pushWhileAwayIsANotificationWhoseTapOpensTheScreenOfItsType() throws Exception {
+        feed().pause();
+        String[][] types = {{"1", GetConnectMemberActivity.class.getName()}, {"2", GetConnectMemberActivity.class.getName()},
+                {"3", ChatDetailActivity.class.getName()}, {"4", ChatActivity.class.getName()}, {"7", SplashActivity.class.getName()}};
+        for (String[] type : types) {
+            push("alert", "news " + type[0], "type", type[0], "member_id", "1");
+            Notification n = lastNotification();
+            assertEquals("news " + type[0], n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            ActivityController<Activity> opened = tap(n);
+            assertEquals(type[1], opened.get().getClass().getName());
+            assertFalse(opened.get().isFinishing());
+            opened.pause();
+        }
+    }
+
+    @Test
+    public void pushWhileLoggedOutOpensTheStart() throws Exception {
+        push("alert", "Someone likes you", "type", "1", "member_id", "1");
+        assertTrue(tap(lastNotification()).get() instanceof SplashActivity);
+        next(MainActivity.class);
+    }
+
+    @Test
+    public void maintenanceLocksTheAppUntilTheServerIsBack() {
+        ActivityController<MainFeedActivity> c = feed();
+        server.store().setMaintenance(true);
+        c.pause().stop();
+        c.restart().resume();
+        waitFor(() -> dialog(c.get(), "MaintenanceModeDialogFragment") != null && dialog(c.get(), "MaintenanceModeDialogFragment").getDialog() != null);
+        DialogFragment lock = dialog(c.get(), "MaintenanceModeDialogFragment");
+        assertTrue(dialogText(lock).contains(c.get().getString(R.string.maintenance_mode_title)));
+        assertFalse(lock.isCancelable());
+
+        server.store().setMaintenance(false);
+        c.pause().stop();
+        c.restart().resume();
+        waitFor(() -> dialog(c.get(), "MaintenanceModeDialogFragment") == null);
+    }
+
+    @Test
+    public void serverAndCoinAlertsShowAndAreMarkedRead() {
+        ActivityController<MainFeedActivity> c = feed();
+        server.store().reviewVerification(myId(), "photo", true);
+        c.pause().resume();
+        waitFor(() -> screen(c.get()).contains("Your photo verification was approved."));
+        c.get().findViewById(R.id.INCalertOK).performClick();
+        waitFor(() -> server.store().handle("getAlerts", new JsonObject(), myToken()).getAsJsonArray("data").size() == 0);
+
+        server.store().handle("claimLikePageFacebook", new JsonObject(), myToken());
+        c.pause().resume();
+        waitFor(() -> screen(c.get()).contains("You got coins!"));
+        c.get().findViewById(R.id.INCalertOK).performClick();
+        waitFor(() -> server.store().handle("getCoinAlerts", new JsonObject(), myToken()).getAsJsonArray("data").size() == 0);
+        assertFalse(screen(c.get()).contains("You got coins!"));
+    }
+
+    @Test
+    public void alertNoticeShowsItsLinkAndNotAgainBeforeItsInterval() throws Exception {
+        MainFeedActivity activity = feed().get();
+        waitFor(() -> dialog(activity, "ALERT_NOTICE") != null && dialog(activity, "ALERT_NOTICE").getDialog() != null);
+        DialogFragment notice = dialog(activity, "ALERT_NOTICE");
+        notice.getDialog().findViewById(R.id.ivImage).performClick();
+        next(PhoneVerifyActivity.class);
+        waitFor(() -> dialog(activity, "ALERT_NOTICE") == null);
+
+        MainFeedActivity again = restart();
+        patiently(() -> again.getFeedItemManager().getDao() != null);
+        assertNull(dialog(again, "ALERT_NOTICE"));
+    }
+
+    /** The app is started again in a new process, with the saved login. */
+    private MainFeedActivity restart() throws Exception {
+        newProcess();
+        noScreenInFront();
+        start(SplashActivity.class);
+        return next(MainFeedActivity.class);
+    }
+}
