@@ -12,8 +12,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -29,6 +33,8 @@ import com.ixvora.ixvora.activity.MainActivity;
 import com.ixvora.ixvora.activity.MainFeedActivity;
 import com.ixvora.ixvora.activity.PhoneVerifyActivity;
 import com.ixvora.ixvora.activity.SplashActivity;
+import com.ixvora.ixvora.activity.VerifyPhotoActivity;
+import com.ixvora.ixvora.fragment.ChatDetailFragment;
 import com.ixvora.ixvora.manager.ActivityCurrent;
 import com.ixvora.ixvora.manager.MyFirebaseMessagingService;
 
@@ -37,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -219,5 +226,46 @@ public class AppWideJobsTest extends AppTest {
         noScreenInFront();
         start(SplashActivity.class);
         return next(MainFeedActivity.class);
+    }
+
+    @Test
+    public void limitedAccountNoticeLeadsToVerifyAndADeniedCameraToTheAppSettings() throws Exception {
+        ActivityController<MainFeedActivity> c = feed();
+        JsonObject dao = register("+66899999999", "Dao", 2, "19970101");
+        JsonObject hello = new JsonObject();
+        hello.addProperty("member_id", myId());
+        hello.addProperty("type", "T");
+        hello.addProperty("message", "Hi Nok");
+        server.store().handle("sendMessage", hello, dao.get("access_token").getAsString());
+        for (int i = 0; i < 3; i++) {
+            JsonObject report = new JsonObject();
+            report.addProperty("member_id", myId());
+            report.addProperty("report_type", "spam");
+            server.store().handle("reportMember", report, register("+6681000000" + i, "Reporter", 2, "19900101").get("access_token").getAsString());
+        }
+        c.pause();
+        push("alert", "Dao: Hi Nok", "type", "3", "member_id", dao.get("member_id").getAsString());
+        ChatDetailActivity chat = (ChatDetailActivity) tap(lastNotification()).get();
+        ChatDetailFragment room = null;
+        for (androidx.fragment.app.Fragment f : chat.getSupportFragmentManager().getFragments()) if (f instanceof ChatDetailFragment) room = (ChatDetailFragment) f;
+        ChatDetailFragment joined = room;
+        patiently(() -> ReflectionHelpers.<Boolean>getField(joined, "isIOJoinRoom"));
+        ((EditText) chat.findViewById(R.id.msgText)).setText("Hello Dao");
+        chat.findViewById(R.id.chatSend).performClick();
+        waitFor(() -> screen(chat).contains("Your account is limited"));
+        Button verify = chat.findViewById(R.id.INCalertOK);
+        assertEquals(chat.getString(R.string.button_verify), verify.getText().toString());
+        verify.performClick();
+
+        VerifyPhotoActivity verifyPhoto = next(VerifyPhotoActivity.class);
+        verifyPhoto.findViewById(R.id.btn_take_photo).performClick();
+        String[] asked = shadowOf(verifyPhoto).getLastRequestedPermission().requestedPermissions;
+        assertEquals(android.Manifest.permission.CAMERA, asked[0]);
+        verifyPhoto.onRequestPermissionsResult(shadowOf(verifyPhoto).getLastRequestedPermission().requestCode, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        waitFor(() -> dialog(verifyPhoto, "GOTOSETTING") != null && dialog(verifyPhoto, "GOTOSETTING").getDialog() != null);
+        dialog(verifyPhoto, "GOTOSETTING").getDialog().findViewById(R.id.btnConfirm).performClick();
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.ixvora.ixvora", settings.getDataString());
     }
 }
