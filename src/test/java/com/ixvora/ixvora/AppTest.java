@@ -55,6 +55,7 @@ public abstract class AppTest {
             }
         }
         com.ixvora.ixvora.manager.singleton.Contextor.getInstance().init(RuntimeEnvironment.getApplication());
+        com.ixvora.ixvora.manager.ActivityCurrent.setCurrentActivity(null);
     }
 
     /** The server's ports are fixed by the app's settings: test runs on one machine take turns. */

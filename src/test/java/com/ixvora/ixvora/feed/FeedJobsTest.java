@@ -260,10 +260,9 @@ public class FeedJobsTest extends AppTest {
             String liked = topName(feed);
             tapTop(feed, R.id.likeBtn);
             waitFor(() -> following().contains(liked));
-            waitFor(() -> true);
+            if (liked.equals("Ploy")) waitFor(() -> dialog(feed, "MEMBER_MATCHED") != null);
             Fragment match = dialog(feed, "MEMBER_MATCHED");
             if (liked.equals("Ploy")) {
-                assertNotNull(match);
                 String shown = String.join(" | ", texts(match.getView()));
                 assertTrue(shown, shown.contains("It's a match!") && shown.contains("Ploy"));
                 tapText(match.getView(), "Keep swiping");
