@@ -66,6 +66,8 @@ public class Store {
         Refusal(int code, String desc, JsonObject blockData) { super(desc); this.code = code; this.blockData = blockData; }
     }
 
+    private final Map<String, Integer> calls = new HashMap<>();
+
     static class PhotoRec { int id, position; String large, small, crop; float ratio; }
 
     static class Member {
@@ -233,6 +235,9 @@ public class Store {
         return r == null ? 0 : r.size();
     }
 
+    /** How many times the app called a REST method. */
+    public synchronized int callCount(String method) { return calls.getOrDefault(method, 0); }
+
     public synchronized String deviceTokenOf(int memberId) {
         Member m = members.get(memberId);
         return m == null ? null : m.deviceToken;
@@ -243,6 +248,7 @@ public class Store {
     /** One REST call: the method name (URL path) and its JSON body; null when the method is unknown. */
     public synchronized JsonObject handle(String method, JsonObject b, String headerToken) {
         currentToken = token(b, headerToken);
+        calls.merge(method, 1, Integer::sum);
         try {
             if (maintenance) throw new Refusal(MAINTENANCE, text("maintenance"));
             switch (method) {
@@ -1351,16 +1357,16 @@ public class Store {
         u.addProperty("email", m.email);
         u.addProperty("birthdate", m.birthdate);
         u.addProperty("age", ageOf(m.birthdate));
-        u.addProperty("height", m.height);
+        u.addProperty("height", m.height == null ? 0 : m.height);
         u.addProperty("gender_id", m.genderId);
         u.addProperty("is_lgbt", m.isLgbt);
         u.addProperty("country_id", m.countryId);
         u.addProperty("province_id", m.provinceId);
-        u.addProperty("education_id", m.educationId);
-        u.addProperty("salary_id", m.salaryId);
-        u.addProperty("job_id", m.jobId);
-        u.addProperty("shape_id", m.shapeId);
-        u.addProperty("skin_id", m.skinId);
+        u.addProperty("education_id", m.educationId == null ? 0 : m.educationId);
+        u.addProperty("salary_id", m.salaryId == null ? 0 : m.salaryId);
+        u.addProperty("job_id", m.jobId == null ? 0 : m.jobId);
+        u.addProperty("shape_id", m.shapeId == null ? 0 : m.shapeId);
+        u.addProperty("skin_id", m.skinId == null ? 0 : m.skinId);
         u.addProperty("zodiac", zodiac(m.birthdate));
         u.addProperty("chinese_zodiac", chinese(m.birthdate));
         u.addProperty("day_of_week", dayOfWeek(m.birthdate));

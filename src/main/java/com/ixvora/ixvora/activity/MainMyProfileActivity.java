@@ -324,6 +324,7 @@ public class MainMyProfileActivity extends BaseActivity implements SelectImageSt
     public void onCancelClick() {
         isEditMode = false;
         isSettingTab = false;
+        getProfileFragment().reloadData();
         showOnly(TAG_PROFILE);
         setToolbarMode();
     }

@@ -1,0 +1,174 @@
+package com.ixvora.ixvora.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.facebook.AccessToken;
+import com.facebook.FacebookActivity;
+import com.ixvora.ixvora.R;
+import com.ixvora.ixvora.activity.MainMyProfileActivity;
+import com.ixvora.ixvora.activity.PhoneOtpActivity;
+import com.ixvora.ixvora.activity.PhoneVerifyActivity;
+import com.ixvora.ixvora.activity.ShopActivity;
+import com.ixvora.ixvora.activity.VerifyPhotoActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+import java.util.Date;
+
+/** Jobs 87-98: verification from my profile, the share and VIP settings, and the settings tab. */
+public class VerifyAndSettingsJobsTest extends ProfileTest {
+
+    /** The host's part for a screen started for a result: it runs, and its result goes back to the caller. */
+    private static <T extends Activity> T runForResult(Activity caller, Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void returnResult(Activity caller, Intent intent, Activity child) {
+        waitFor(child::isFinishing);
+        shadowOf(caller).receiveResult(intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        waitFor(() -> true);
+    }
+
+    /** Job 87: Facebook sign-in (stand-in) then the server marks the account verified. */
+    @Test
+    public void verifyFacebook() throws Exception {
+        MainMyProfileActivity activity = openMyProfile(false);
+        AccessToken.setCurrentAccessToken(null);
+        com.facebook.login.LoginManager.setNextLoginResult(new AccessToken("fb-token-1", "app", "fb-user", Arrays.asList("email", "public_profile"), new Date(System.currentTimeMillis() + 3600_000)));
+        activity.findViewById(R.id.iv_verify_facebook).performClick();
+        Intent login = nextIntent();
+        returnResult(activity, login, runForResult(activity, login, FacebookActivity.class));
+        waitFor(() -> profile().get("verified_facebook").getAsInt() == 1);
+        waitFor(() -> activity.findViewById(R.id.iv_verify_facebook).isSelected());
+    }
+
+    /** Job 88: the phone number by OTP through PhoneVerifyActivity and PhoneOtpActivity. */
+    @Test
+    public void verifyPhoneByOtp() throws Exception {
+        MainMyProfileActivity activity = openMyProfile(false);
+        activity.findViewById(R.id.iv_verify_phone).performClick();
+        Intent verifyIntent = nextIntent();
+        PhoneVerifyActivity verify = runForResult(activity, verifyIntent, PhoneVerifyActivity.class);
+        ((com.hbb20.CountryCodePicker) verify.findViewById(R.id.countryCodePicker)).setCountryForNameCode("TH");
+        ((EditText) verify.findViewById(R.id.phoneEditText)).setText("812345678");
+        waitFor(() -> verify.findViewById(R.id.nextButton).isEnabled());
+        verify.findViewById(R.id.nextButton).performClick();
+        Intent otpIntent = nextIntent();
+        PhoneOtpActivity otp = runForResult(verify, otpIntent, PhoneOtpActivity.class);
+        waitFor(() -> server.store().callCount("requestPhoneOtp") >= 2);
+        ((EditText) otp.findViewById(R.id.otpView)).setText(server.store().lastOtp(PHONE));
+        otp.findViewById(R.id.continueButton).performClick();
+        returnResult(verify, otpIntent, otp);
+        waitFor(() -> profile().get("verified_phone").getAsInt() == 1);
+        returnResult(activity, verifyIntent, verify);
+        assertTrue(activity.findViewById(R.id.iv_verify_phone).isSelected());
+    }
+
+    /** Jobs 91 and 89: the main photo from the verify screen, then the pose photo, pending review. */
+    @Test
+    public void verifyByPosePhoto() throws Exception {
+        MainMyProfileActivity activity = openMyProfile(false);
+        grantCamera();
+        activity.findViewById(R.id.iv_verify_photo).performClick();
+        VerifyPhotoActivity verify = next(VerifyPhotoActivity.class);
+        waitFor(() -> server.store().callCount("getPhotoVerify") == 1);
+        verify.findViewById(R.id.userProfileLayout).performClick();
+        verify.findViewById(R.id.INCalertOK).performClick();
+        click(dialog(verify.getSupportFragmentManager(), "SELECT_IMAGE"), R.id.btnCamera);
+        takePhoto(verify);
+        waitFor(() -> profile().getAsJsonArray("photos").size() == 1);
+        verify.findViewById(R.id.btn_take_photo).performClick();
+        takePhoto(verify);
+        waitFor(() -> verify.findViewById(R.id.btn_confirm).isShown());
+        verify.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> profile().get("verified_photo").getAsInt() == 2);
+    }
+
+    /** Job 90: the ID card photo, pending review. */
+    @Test
+    public void verifyIdCard() throws Exception {
+        MainMyProfileActivity activity = openMyProfile(true);
+        grantCamera();
+        activity.findViewById(R.id.iv_verify_id_card).performClick();
+        VerifyPhotoActivity verify = next(VerifyPhotoActivity.class);
+        waitFor(() -> true);
+        verify.findViewById(R.id.btn_take_photo).performClick();
+        takePhoto(verify);
+        waitFor(() -> verify.findViewById(R.id.btn_confirm).isShown());
+        verify.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> profile().get("verified_idcard").getAsInt() == 2);
+    }
+
+    /** Jobs 93 and 94: share my story opens the browser; the VIP settings are for VIP members, the dialog leads to the shop. */
+    @Test
+    public void shareStoryAndVipSettings() throws Exception {
+        MainMyProfileActivity activity = openMyProfile(false);
+        activity.findViewById(R.id.shareImpressiveButton).performClick();
+        Intent browser = nextIntent();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString(), browser.getDataString().endsWith("id=" + memberId));
+        activity.findViewById(R.id.ixvoraPlusButton).performClick();
+        androidx.fragment.app.DialogFragment vip = dialog(activity.getSupportFragmentManager().findFragmentByTag("MainMyProfileFragment").getChildFragmentManager(), "IxvoraPlusSettingDialogFragment");
+        assertTrue(text(vip).contains(activity.getString(R.string.show_vip_feature_title_hide_profile)));
+        click(vip, R.id.confirmButton);
+        Intent shop = nextIntent();
+        assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertTrue(shop.getBooleanExtra("showVip", false));
+    }
+
+    /** Jobs 95-96: search preferences and switches are saved on the server and survive a restart of the app. */
+    @Test
+    public void settingsSurviveARestart() throws Exception {
+        MainMyProfileActivity activity = openMyProfile(true);
+        activity.findViewById(R.id.btnSetting).performClick();
+        waitFor(() -> activity.findViewById(R.id.switchFollow) != null);
+        ((CompoundButton) activity.findViewById(R.id.switchFollow)).performClick();
+        ((CompoundButton) activity.findViewById(R.id.switchLocation)).performClick();
+        View range = activity.findViewById(R.id.rbAge);
+        long t = SystemClock.uptimeMillis();
+        range.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, range.getHeight() / 2f, 0));
+        range.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, range.getWidth() * 0.3f, range.getHeight() / 2f, 0));
+        String ages = ((TextView) activity.findViewById(R.id.textAge)).getText().toString();
+        activity.onBackPressed();
+        org.robolectric.Robolectric.flushForegroundThreadScheduler();
+        waitFor(() -> profile().get("noti_follow").getAsInt() == 0);
+        assertEquals(ages.split(" - ")[0], profile().getAsJsonObject("preferences").get("age_min").getAsString());
+
+        newProcess();
+        MainMyProfileActivity again = openFromFeed();
+        again.findViewById(R.id.btnSetting).performClick();
+        waitFor(() -> again.findViewById(R.id.switchFollow) != null);
+        assertFalse(((CompoundButton) again.findViewById(R.id.switchFollow)).isChecked());
+        assertEquals(ages, ((TextView) again.findViewById(R.id.textAge)).getText().toString());
+    }
+
+    /** Jobs 97-98: help, privacy policy, terms, and the social pages open as links. */
+    @Test
+    public void helpAndSocialLinks() throws Exception {
+        MainMyProfileActivity activity = openMyProfile(false);
+        activity.findViewById(R.id.btnSetting).performClick();
+        waitFor(() -> activity.findViewById(R.id.helpLayout) != null);
+        int[][] links = {{R.id.helpLayout, R.string.url_help}, {R.id.privacyLayout, R.string.url_privacy_policy}, {R.id.termsLayout, R.string.url_terms},
+                {R.id.ivFacebook, R.string.ixvora_facebook_page}, {R.id.ivTwitter, R.string.ixvora_twitter_page},
+                {R.id.ivInstagram, R.string.ixvora_instagram_page}, {R.id.ivLine, R.string.ixvora_line}};
+        for (int[] link : links) {
+            activity.findViewById(link[0]).performClick();
+            assertEquals(activity.getString(link[1]), nextIntent().getDataString());
+        }
+    }
+}
