@@ -186,6 +186,28 @@ public class MyProfileJobsTest extends ProfileTest {
         waitFor(() -> screen(activity).contains("Chulalongkorn University"));
     }
 
+    /** Job 92: a hidden visitor, unlocked with coin type 11 from my profile's visitor button, shows unlocked, also when the list opens again. */
+    @Test
+    public void unlockHiddenVisitor() throws Exception {
+        MainMyProfileActivity activity = openMyProfile(false);
+        waitFor(() -> activity.findViewById(R.id.layoutVisitor) != null);
+        activity.findViewById(R.id.layoutVisitor).performClick();
+        com.ixvora.ixvora.activity.GetConnectMemberActivity list = next(com.ixvora.ixvora.activity.GetConnectMemberActivity.class);
+        android.widget.ListView rows = list.findViewById(R.id.listView);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.ivLock).getVisibility());
+        int coins = profile().get("remaining_coin").getAsInt();
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        list.findViewById(R.id.INCalertCancel).performClick();
+        waitFor(() -> profile().get("remaining_coin").getAsInt() == coins - 5);
+        waitFor(() -> { rows.measure(0, 0); rows.layout(0, 0, 480, 800); return rows.getChildAt(0).findViewById(R.id.ivLock).getVisibility() == View.GONE; });
+        list.findViewById(R.id.backBtn).performClick();
+        activity.findViewById(R.id.layoutVisitor).performClick();
+        com.ixvora.ixvora.activity.GetConnectMemberActivity again = next(com.ixvora.ixvora.activity.GetConnectMemberActivity.class);
+        android.widget.ListView rows2 = again.findViewById(R.id.listView);
+        waitFor(() -> { rows2.measure(0, 0); rows2.layout(0, 0, 480, 800); return rows2.getChildCount() > 0 && rows2.getChildAt(0).findViewById(R.id.ivLock).getVisibility() == View.GONE; });
+    }
+
     /** Job 84: the LGBT flag is saved and shows on the profile; its help opens a tooltip. */
     @Test
     public void lgbtFlagAndHelp() throws Exception {
