@@ -80,6 +80,16 @@ public class ChatJobsTest extends AppTest {
         return v;
     }
 
+    /** The screen after a frame: list changes are drawn on the next frame, which needs the clock to move. */
+    private static boolean shows(android.app.Activity a, String text) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+        return screen(a).contains(text);
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView messageList(android.app.Activity a) {
+        return (androidx.recyclerview.widget.RecyclerView) find(a.getWindow().getDecorView(), v -> v.getId() == R.id.recyclerView);
+    }
+
     private static int count(String screen, String text) {
         return screen.split(java.util.regex.Pattern.quote(text), -1).length - 1;
     }
@@ -113,7 +123,8 @@ public class ChatJobsTest extends AppTest {
     }
 
     // 57, 58, 61, 62, 69: the list shows the room; opening it loads the messages, joins the room
-    // and reads it (Nok sees the read date); opened again, the cached message is not shown twice.
+    // and reads it (Nok sees the read date); Nok's next message arrives over the socket and shows;
+    // opened again, the cached messages are not shown twice.
     @Test
     public void chatListOpensRoomAndNoksMessageArrivesLive() {
         MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
@@ -121,10 +132,16 @@ public class ChatJobsTest extends AppTest {
         waitFor(() -> screen(chat).contains("Hi from Nok"));
         waitFor(() -> !nokRoom().getAsJsonObject("chat_room").get("last_read_date").isJsonNull());
         waitFor(() -> server.joined(1, meId));
+        nokSends("Live from Nok");
+        waitFor(() -> messageList(chat).getAdapter().getItemCount() == 2);
+        messageList(chat).scrollToPosition(0);
+        waitFor(() -> shows(chat, "Live from Nok"));
         chat.findViewById(R.id.backBtn).performClick();
-        ChatDetailActivity again = openNokFromList(feed, "Hi from Nok");
-        waitFor(() -> server.joined(1, meId) && screen(again).contains("Hi from Nok"));
-        assertEquals(1, count(screen(again), "Hi from Nok"));
+        ChatDetailActivity again = openNokFromList(feed, "Live from Nok");
+        waitFor(() -> server.joined(1, meId) && messageList(again).getAdapter().getItemCount() >= 2);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(1, count(screen(again), "Live from Nok"));
+        assertEquals(2, messageList(again).getAdapter().getItemCount());
     }
 
     // 59: long press on a room, delete, confirm: the server archives it and the list drops it.
