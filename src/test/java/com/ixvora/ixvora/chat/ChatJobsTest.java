@@ -179,4 +179,53 @@ public class ChatJobsTest extends AppTest {
         MainMemberDetailActivity detail = next(MainMemberDetailActivity.class);
         waitFor(() -> screen(detail).contains("Nok"));
     }
+
+    /** My three new chats of today were used on an earlier start (and my coins spent, if asked); a feed card's chat, Send. */
+    private ChatDetailActivity newChatOverLimit(JsonObject me, boolean spendCoins) {
+        saveLogin(me, ME);
+        String token = me.get("access_token").getAsString();
+        for (int i = 0; i < 3; i++) {
+            JsonObject other = register("+6683333333" + i, "Other" + i, 2, "19970101"), b = new JsonObject();
+            b.addProperty("member_id", other.get("member_id").getAsInt());
+            b.addProperty("type", "T");
+            b.addProperty("message", "Hi " + i);
+            server.store().handle("sendMessage", b, token);
+        }
+        JsonObject use = new JsonObject();
+        use.addProperty("coin_type_id", 10);
+        if (spendCoins) server.store().handle("useCoin", use, token);
+        start(SplashActivity.class);
+        MainFeedActivity feed = next(MainFeedActivity.class);
+        waitFor(() -> find(feed.getWindow().getDecorView(), v -> v instanceof FeedCardView) != null);
+        find(find(feed.getWindow().getDecorView(), v -> v instanceof FeedCardView), v -> v.getId() == R.id.chatBtn).performClick();
+        ChatDetailActivity chat = next(ChatDetailActivity.class);
+        type(chat, "Hello there");
+        waitFor(() -> screen(chat).contains("You can start 3 new chats per day"));
+        chat.findViewById(R.id.INCalertCancel).performClick();
+        return chat;
+    }
+
+    private int rooms(JsonObject me) {
+        return server.store().handle("getChatRooms", new JsonObject(), me.get("access_token").getAsString()).getAsJsonArray("data").size();
+    }
+
+    // 64: today's three new chats are used; a first message to a non-match offers one more chat for
+    // coins (type 32) instead of sending; paying sends it.
+    @Test
+    public void newChatLimitPaidWithCoins() {
+        JsonObject me = register(ME, "Somchai", 1, "19950101");
+        ChatDetailActivity chat = newChatOverLimit(me, false);
+        waitFor(() -> rooms(me) == 4 && shows(chat, "Hello there |"));
+        assertEquals(10, server.store().profileOf(me.get("member_id").getAsInt()).get("remaining_coin").getAsInt());
+    }
+
+    // 64: the limit reached without coins: paying offers the shop and nothing is sent.
+    @Test
+    public void newChatLimitWithoutCoins() {
+        JsonObject me = register(ME, "Somchai", 1, "19950101");
+        ChatDetailActivity chat = newChatOverLimit(me, true);
+        waitFor(() -> screen(chat).contains("Not enough coins | (Balance: 0 coins) | Buy coins"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(3, rooms(me));
+    }
 }
