@@ -32,7 +32,7 @@ public class ChatJobsTest extends AppTest {
     private String nokToken;
     private int meId, nokId;
 
-    /** I logged in on an earlier start; Nok (another member) wrote to me first; the app starts. */
+    /** I logged in on an earlier start; Nok (another member) wrote to me first (or replied to me, text null); the app starts. */
     private MainFeedActivity startWithMessageFromNok(String text) {
         JsonObject me = register(ME, "Somchai", 1, "19950101");
         meId = me.get("member_id").getAsInt();
@@ -40,7 +40,15 @@ public class ChatJobsTest extends AppTest {
         JsonObject nok = register(NOK, "Nok", 2, "19970101");
         nokToken = nok.get("access_token").getAsString();
         nokId = nok.get("member_id").getAsInt();
-        nokSends(text);
+        if (text != null) nokSends(text);
+        else {
+            JsonObject b = new JsonObject();
+            b.addProperty("member_id", nokId);
+            b.addProperty("type", "T");
+            b.addProperty("message", "Hi Nok");
+            server.store().handle("sendMessage", b, me.get("access_token").getAsString());
+            nokSends("Reply from Nok");
+        }
         start(SplashActivity.class);
         MainFeedActivity feed = next(MainFeedActivity.class);
         waitFor(() -> feed.getSupportFragmentManager().findFragmentById(R.id.contentContainer) != null);
@@ -227,5 +235,19 @@ public class ChatJobsTest extends AppTest {
         waitFor(() -> screen(chat).contains("Not enough coins | (Balance: 0 coins) | Buy coins"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(3, rooms(me));
+    }
+
+    // 70: I wrote to Nok first and Nok replied: the chat is blurred for me; a free unblur opens it.
+    @Test
+    public void blurredChatUnblurredFree() {
+        MainFeedActivity feed = startWithMessageFromNok(null);
+        ChatDetailActivity chat = openNokFromList(feed, "Reply from Nok");
+        waitFor(() -> find(chat.getWindow().getDecorView(), v -> v.getId() == R.id.btnUnblurFreeOrCoin && v.isShown()) != null);
+        chat.findViewById(R.id.btnUnblurFreeOrCoin).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.ixvora.ixvora.fragment.ChatDetailFragment f = (com.ixvora.ixvora.fragment.ChatDetailFragment) chat.getSupportFragmentManager().findFragmentByTag("ChatDetailFragment");
+        ((androidx.fragment.app.DialogFragment) f.getChildFragmentManager().findFragmentByTag("UNBLUR_CHAT_FREE")).getDialog().findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> nokRoom().getAsJsonObject("chat_room").get("active").getAsInt() == 2);
+        waitFor(() -> shows(chat, "Reply from Nok") && find(chat.getWindow().getDecorView(), v -> v.getId() == R.id.btnUnblurFreeOrCoin && v.isShown()) == null);
     }
 }
