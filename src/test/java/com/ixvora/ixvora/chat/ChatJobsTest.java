@@ -250,4 +250,15 @@ public class ChatJobsTest extends AppTest {
         waitFor(() -> nokRoom().getAsJsonObject("chat_room").get("active").getAsInt() == 2);
         waitFor(() -> shows(chat, "Reply from Nok") && find(chat.getWindow().getDecorView(), v -> v.getId() == R.id.btnUnblurFreeOrCoin && v.isShown()) == null);
     }
+
+    // 68: a long press on a message offers Copy and puts its text on the clipboard.
+    @Test
+    public void copyMessage() {
+        MainFeedActivity feed = startWithMessageFromNok("Copy me");
+        ChatDetailActivity chat = openNokFromList(feed, "Copy me");
+        waitFor(() -> shows(chat, "Copy me"));
+        find(messageList(chat), v -> v instanceof TextView && "Copy me".equals(((TextView) v).getText().toString())).performLongClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) chat.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("Copy me", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
 }
