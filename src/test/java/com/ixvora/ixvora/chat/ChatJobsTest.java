@@ -261,4 +261,27 @@ public class ChatJobsTest extends AppTest {
         android.content.ClipboardManager clip = (android.content.ClipboardManager) chat.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("Copy me", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    // 67: Nok's photo in the chat opens full screen; closing it returns to the chat.
+    @Test
+    public void chatPhotoFullScreen() throws Exception {
+        MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        JsonObject b = new JsonObject();
+        b.addProperty("member_id", meId);
+        b.addProperty("type", "P");
+        b.addProperty("photo", java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
+        server.store().handle("sendMessage", b, nokToken);
+        ChatDetailActivity chat = openNokFromList(feed, "Photo");
+        waitFor(() -> shows(chat, "Nok") && find(messageList(chat), v -> v.getId() == R.id.ivPhoto && v.isShown()) != null);
+        find(messageList(chat), v -> v.getId() == R.id.ivPhoto).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment photo = chat.getSupportFragmentManager().findFragmentByTag("ChatPhotoFragment");
+        assertTrue(photo.isVisible());
+        assertFalse(chat.getSupportFragmentManager().findFragmentByTag("ChatDetailFragment").isVisible());
+        ((ViewGroup) photo.getView()).getChildAt(1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(chat.getSupportFragmentManager().findFragmentByTag("ChatDetailFragment").isVisible());
+    }
 }
