@@ -98,6 +98,14 @@ public class ChatJobsTest extends AppTest {
         return (androidx.recyclerview.widget.RecyclerView) find(a.getWindow().getDecorView(), v -> v.getId() == R.id.recyclerView);
     }
 
+    /** The message rows the chat list holds (the spinner of older history left out). */
+    private static int rows(android.app.Activity a) {
+        androidx.recyclerview.widget.RecyclerView.Adapter<?> ad = messageList(a).getAdapter();
+        int n = 0;
+        for (int i = 0; i < ad.getItemCount(); i++) if (ad.getItemViewType(i) != 5) n++;
+        return n;
+    }
+
     private static int count(String screen, String text) {
         return screen.split(java.util.regex.Pattern.quote(text), -1).length - 1;
     }
@@ -141,15 +149,15 @@ public class ChatJobsTest extends AppTest {
         waitFor(() -> !nokRoom().getAsJsonObject("chat_room").get("last_read_date").isJsonNull());
         waitFor(() -> server.joined(1, meId));
         nokSends("Live from Nok");
-        waitFor(() -> messageList(chat).getAdapter().getItemCount() == 2);
+        waitFor(() -> rows(chat) == 2);
         messageList(chat).scrollToPosition(0);
         waitFor(() -> shows(chat, "Live from Nok"));
         chat.findViewById(R.id.backBtn).performClick();
         ChatDetailActivity again = openNokFromList(feed, "Live from Nok");
-        waitFor(() -> server.joined(1, meId) && messageList(again).getAdapter().getItemCount() >= 2);
+        waitFor(() -> server.joined(1, meId) && rows(again) >= 2);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(1, count(screen(again), "Live from Nok"));
-        assertEquals(2, messageList(again).getAdapter().getItemCount());
+        assertEquals(2, rows(again));
     }
 
     // 59: long press on a room, delete, confirm: the server archives it and the list drops it.
@@ -283,5 +291,34 @@ public class ChatJobsTest extends AppTest {
         ((ViewGroup) photo.getView()).getChildAt(1).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(chat.getSupportFragmentManager().findFragmentByTag("ChatDetailFragment").isVisible());
+    }
+
+    // 76: in Nok's room, the app goes to the background; Ploy's chat push posts a notification;
+    // tapping it switches the open room to Ploy (header and messages).
+    @Test
+    public void pushSwitchesOpenRoom() {
+        MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
+        ChatDetailActivity chat = openNokFromList(feed, "Hi from Nok");
+        waitFor(() -> shows(chat, "Hi from Nok"));
+        JsonObject ploy = register("+66844444444", "Ploy", 2, "19980101"), b = new JsonObject();
+        b.addProperty("member_id", meId);
+        b.addProperty("type", "T");
+        b.addProperty("message", "Hi from Ploy");
+        server.store().handle("sendMessage", b, ploy.get("access_token").getAsString());
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(chat);
+        host.callActivityOnStop(chat);
+        android.content.Intent push = new android.content.Intent("com.google.firebase.MESSAGING_EVENT");
+        push.putExtra("type", "3");
+        push.putExtra("member_id", ploy.get("member_id").getAsString());
+        push.putExtra("alert", "Ploy sent you a message");
+        push.putExtra("photo_url", "");
+        org.robolectric.Robolectric.buildService(com.ixvora.ixvora.manager.MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        android.app.NotificationManager nm = (android.app.NotificationManager) chat.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
+        host.callActivityOnNewIntent(chat, shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        host.callActivityOnStart(chat);
+        host.callActivityOnResume(chat);
+        waitFor(() -> shows(chat, "Ploy |") && screen(chat).startsWith("Ploy |") && rows(chat) == 1);
     }
 }
