@@ -139,7 +139,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     // 57, 58, 61, 62, 69: the list shows the room; opening it loads the messages, joins the room
-    // and reads it (Nok sees the read date); Nok's next message arrives over the socket and shows;
+    // and reads it (Nok sees the read date); an empty message reaches no server; Nok's next message arrives over the socket and shows;
     // opened again, the cached messages are not shown twice.
     @Test
     public void chatListOpensRoomAndNoksMessageArrivesLive() {
@@ -148,8 +148,10 @@ public class ChatJobsTest extends AppTest {
         waitFor(() -> screen(chat).contains("Hi from Nok"));
         waitFor(() -> !nokRoom().getAsJsonObject("chat_room").get("last_read_date").isJsonNull());
         waitFor(() -> server.joined(1, meId));
+        type(chat, "");
         nokSends("Live from Nok");
         waitFor(() -> rows(chat) == 2);
+        assertEquals(2, nokRoom().getAsJsonArray("messages").size());
         messageList(chat).scrollToPosition(0);
         waitFor(() -> shows(chat, "Live from Nok"));
         chat.findViewById(R.id.backBtn).performClick();
