@@ -32,7 +32,7 @@ public class ChatJobsTest extends AppTest {
     private String nokToken;
     private int meId, nokId;
 
-    /** I logged in on an earlier start; Nok (another member) wrote to me first; the app starts. */
+    /** I logged in on an earlier start; Nok (another member) wrote to me first (or replied to me, text null); the app starts. */
     private MainFeedActivity startWithMessageFromNok(String text) {
         JsonObject me = register(ME, "Somchai", 1, "19950101");
         meId = me.get("member_id").getAsInt();
@@ -40,7 +40,15 @@ public class ChatJobsTest extends AppTest {
         JsonObject nok = register(NOK, "Nok", 2, "19970101");
         nokToken = nok.get("access_token").getAsString();
         nokId = nok.get("member_id").getAsInt();
-        nokSends(text);
+        if (text != null) nokSends(text);
+        else {
+            JsonObject b = new JsonObject();
+            b.addProperty("member_id", nokId);
+            b.addProperty("type", "T");
+            b.addProperty("message", "Hi Nok");
+            server.store().handle("sendMessage", b, me.get("access_token").getAsString());
+            nokSends("Reply from Nok");
+        }
         start(SplashActivity.class);
         MainFeedActivity feed = next(MainFeedActivity.class);
         waitFor(() -> feed.getSupportFragmentManager().findFragmentById(R.id.contentContainer) != null);
@@ -80,6 +88,24 @@ public class ChatJobsTest extends AppTest {
         return v;
     }
 
+    /** The screen after a frame: list changes are drawn on the next frame, which needs the clock to move. */
+    private static boolean shows(android.app.Activity a, String text) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+        return screen(a).contains(text);
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView messageList(android.app.Activity a) {
+        return (androidx.recyclerview.widget.RecyclerView) find(a.getWindow().getDecorView(), v -> v.getId() == R.id.recyclerView);
+    }
+
+    /** The message rows the chat list holds (the spinner of older history left out). */
+    private static int rows(android.app.Activity a) {
+        androidx.recyclerview.widget.RecyclerView.Adapter<?> ad = messageList(a).getAdapter();
+        int n = 0;
+        for (int i = 0; i < ad.getItemCount(); i++) if (ad.getItemViewType(i) != 5) n++;
+        return n;
+    }
+
     private static int count(String screen, String text) {
         return screen.split(java.util.regex.Pattern.quote(text), -1).length - 1;
     }
@@ -113,7 +139,8 @@ public class ChatJobsTest extends AppTest {
     }
 
     // 57, 58, 61, 62, 69: the list shows the room; opening it loads the messages, joins the room
-    // and reads it (Nok sees the read date); opened again, the cached message is not shown twice.
+    // and reads it (Nok sees the read date); an empty message reaches no server; Nok's next message arrives over the socket and shows;
+    // opened again, the cached messages are not shown twice.
     @Test
     public void chatListOpensRoomAndNoksMessageArrivesLive() {
         MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
@@ -121,10 +148,18 @@ public class ChatJobsTest extends AppTest {
         waitFor(() -> screen(chat).contains("Hi from Nok"));
         waitFor(() -> !nokRoom().getAsJsonObject("chat_room").get("last_read_date").isJsonNull());
         waitFor(() -> server.joined(1, meId));
+        type(chat, "");
+        nokSends("Live from Nok");
+        waitFor(() -> rows(chat) == 2);
+        assertEquals(2, nokRoom().getAsJsonArray("messages").size());
+        messageList(chat).scrollToPosition(0);
+        waitFor(() -> shows(chat, "Live from Nok"));
         chat.findViewById(R.id.backBtn).performClick();
-        ChatDetailActivity again = openNokFromList(feed, "Hi from Nok");
-        waitFor(() -> server.joined(1, meId) && screen(again).contains("Hi from Nok"));
-        assertEquals(1, count(screen(again), "Hi from Nok"));
+        ChatDetailActivity again = openNokFromList(feed, "Live from Nok");
+        waitFor(() -> server.joined(1, meId) && rows(again) >= 2);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(1, count(screen(again), "Live from Nok"));
+        assertEquals(2, rows(again));
     }
 
     // 59: long press on a room, delete, confirm: the server archives it and the list drops it.
@@ -161,5 +196,131 @@ public class ChatJobsTest extends AppTest {
         chat.findViewById(R.id.titleLayout).performClick();
         MainMemberDetailActivity detail = next(MainMemberDetailActivity.class);
         waitFor(() -> screen(detail).contains("Nok"));
+    }
+
+    /** My three new chats of today were used on an earlier start (and my coins spent, if asked); a feed card's chat, Send. */
+    private ChatDetailActivity newChatOverLimit(JsonObject me, boolean spendCoins) {
+        saveLogin(me, ME);
+        String token = me.get("access_token").getAsString();
+        for (int i = 0; i < 3; i++) {
+            JsonObject other = register("+6683333333" + i, "Other" + i, 2, "19970101"), b = new JsonObject();
+            b.addProperty("member_id", other.get("member_id").getAsInt());
+            b.addProperty("type", "T");
+            b.addProperty("message", "Hi " + i);
+            server.store().handle("sendMessage", b, token);
+        }
+        JsonObject use = new JsonObject();
+        use.addProperty("coin_type_id", 10);
+        if (spendCoins) server.store().handle("useCoin", use, token);
+        start(SplashActivity.class);
+        MainFeedActivity feed = next(MainFeedActivity.class);
+        waitFor(() -> find(feed.getWindow().getDecorView(), v -> v instanceof FeedCardView) != null);
+        find(find(feed.getWindow().getDecorView(), v -> v instanceof FeedCardView), v -> v.getId() == R.id.chatBtn).performClick();
+        ChatDetailActivity chat = next(ChatDetailActivity.class);
+        type(chat, "Hello there");
+        waitFor(() -> screen(chat).contains("You can start 3 new chats per day"));
+        chat.findViewById(R.id.INCalertCancel).performClick();
+        return chat;
+    }
+
+    private int rooms(JsonObject me) {
+        return server.store().handle("getChatRooms", new JsonObject(), me.get("access_token").getAsString()).getAsJsonArray("data").size();
+    }
+
+    // 64: today's three new chats are used; a first message to a non-match offers one more chat for
+    // coins (type 32) instead of sending; paying sends it.
+    @Test
+    public void newChatLimitPaidWithCoins() {
+        JsonObject me = register(ME, "Somchai", 1, "19950101");
+        ChatDetailActivity chat = newChatOverLimit(me, false);
+        waitFor(() -> rooms(me) == 4 && shows(chat, "Hello there |"));
+        assertEquals(10, server.store().profileOf(me.get("member_id").getAsInt()).get("remaining_coin").getAsInt());
+    }
+
+    // 64: the limit reached without coins: paying offers the shop and nothing is sent.
+    @Test
+    public void newChatLimitWithoutCoins() {
+        JsonObject me = register(ME, "Somchai", 1, "19950101");
+        ChatDetailActivity chat = newChatOverLimit(me, true);
+        waitFor(() -> screen(chat).contains("Not enough coins | (Balance: 0 coins) | Buy coins"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(3, rooms(me));
+    }
+
+    // 70: I wrote to Nok first and Nok replied: the chat is blurred for me; a free unblur opens it.
+    @Test
+    public void blurredChatUnblurredFree() {
+        MainFeedActivity feed = startWithMessageFromNok(null);
+        ChatDetailActivity chat = openNokFromList(feed, "Reply from Nok");
+        waitFor(() -> find(chat.getWindow().getDecorView(), v -> v.getId() == R.id.btnUnblurFreeOrCoin && v.isShown()) != null);
+        chat.findViewById(R.id.btnUnblurFreeOrCoin).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.ixvora.ixvora.fragment.ChatDetailFragment f = (com.ixvora.ixvora.fragment.ChatDetailFragment) chat.getSupportFragmentManager().findFragmentByTag("ChatDetailFragment");
+        ((androidx.fragment.app.DialogFragment) f.getChildFragmentManager().findFragmentByTag("UNBLUR_CHAT_FREE")).getDialog().findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> nokRoom().getAsJsonObject("chat_room").get("active").getAsInt() == 2);
+        waitFor(() -> shows(chat, "Reply from Nok") && find(chat.getWindow().getDecorView(), v -> v.getId() == R.id.btnUnblurFreeOrCoin && v.isShown()) == null);
+    }
+
+    // 68: a long press on a message offers Copy and puts its text on the clipboard.
+    @Test
+    public void copyMessage() {
+        MainFeedActivity feed = startWithMessageFromNok("Copy me");
+        ChatDetailActivity chat = openNokFromList(feed, "Copy me");
+        waitFor(() -> shows(chat, "Copy me"));
+        find(messageList(chat), v -> v instanceof TextView && "Copy me".equals(((TextView) v).getText().toString())).performLongClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) chat.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("Copy me", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    // 67: Nok's photo in the chat opens full screen; closing it returns to the chat.
+    @Test
+    public void chatPhotoFullScreen() throws Exception {
+        MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        JsonObject b = new JsonObject();
+        b.addProperty("member_id", meId);
+        b.addProperty("type", "P");
+        b.addProperty("photo", java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
+        server.store().handle("sendMessage", b, nokToken);
+        ChatDetailActivity chat = openNokFromList(feed, "Photo");
+        waitFor(() -> shows(chat, "Nok") && find(messageList(chat), v -> v.getId() == R.id.ivPhoto && v.isShown()) != null);
+        find(messageList(chat), v -> v.getId() == R.id.ivPhoto).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment photo = chat.getSupportFragmentManager().findFragmentByTag("ChatPhotoFragment");
+        assertTrue(photo.isVisible());
+        assertFalse(chat.getSupportFragmentManager().findFragmentByTag("ChatDetailFragment").isVisible());
+        ((ViewGroup) photo.getView()).getChildAt(1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(chat.getSupportFragmentManager().findFragmentByTag("ChatDetailFragment").isVisible());
+    }
+
+    // 76: in Nok's room, the app goes to the background; Ploy's chat push posts a notification;
+    // tapping it switches the open room to Ploy (header and messages).
+    @Test
+    public void pushSwitchesOpenRoom() {
+        MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
+        ChatDetailActivity chat = openNokFromList(feed, "Hi from Nok");
+        waitFor(() -> shows(chat, "Hi from Nok"));
+        JsonObject ploy = register("+66844444444", "Ploy", 2, "19980101"), b = new JsonObject();
+        b.addProperty("member_id", meId);
+        b.addProperty("type", "T");
+        b.addProperty("message", "Hi from Ploy");
+        server.store().handle("sendMessage", b, ploy.get("access_token").getAsString());
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(chat);
+        host.callActivityOnStop(chat);
+        android.content.Intent push = new android.content.Intent("com.google.firebase.MESSAGING_EVENT");
+        push.putExtra("type", "3");
+        push.putExtra("member_id", ploy.get("member_id").getAsString());
+        push.putExtra("alert", "Ploy sent you a message");
+        push.putExtra("photo_url", "");
+        org.robolectric.Robolectric.buildService(com.ixvora.ixvora.manager.MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        android.app.NotificationManager nm = (android.app.NotificationManager) chat.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
+        host.callActivityOnNewIntent(chat, shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        host.callActivityOnStart(chat);
+        host.callActivityOnResume(chat);
+        waitFor(() -> shows(chat, "Ploy |") && screen(chat).startsWith("Ploy |") && rows(chat) == 1);
     }
 }
