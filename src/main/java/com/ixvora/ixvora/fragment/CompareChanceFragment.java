@@ -1,19 +1,13 @@
 package com.ixvora.ixvora.fragment;
 
-import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvora.ixvora.dao.get_search_member.CompareItem;
 import com.ixvora.ixvora.dao.get_search_member.MemberListData;
-import com.ixvora.ixvora.databinding.FragmentCompareSpecBinding;
 import com.ixvora.ixvora.databinding.ItemCompareChangeBinding;
 
 import java.util.ArrayList;
@@ -24,52 +18,20 @@ import java.util.List;
  * preference of the member with my value, the member's wish and a bar for the fit (the member's
  * Chance items). It uses the same list screen as the spec part.
  */
-public class CompareChanceFragment extends Fragment {
-
-    private static final String KEY_MEMBER = "key_member";
-
-    private MemberListData memberListData;
-    private FragmentCompareSpecBinding binding;
+public class CompareChanceFragment extends CompareSpecFragment {
 
     public static CompareChanceFragment newInstance(MemberListData memberListData) {
-        CompareChanceFragment fragment = new CompareChanceFragment();
-        Bundle args = new Bundle();
-        args.putParcelable(KEY_MEMBER, memberListData);
-        fragment.setArguments(args);
-        return fragment;
+        return withMember(new CompareChanceFragment(), memberListData);
     }
 
+    /** The rows of this part: the member's Chance items. */
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            memberListData = getArguments().getParcelable(KEY_MEMBER);
-        }
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentCompareSpecBinding.inflate(inflater, container, false);
-        return binding.getRoot();
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    RecyclerView.Adapter<?> createAdapter(MemberListData memberListData) {
         List<CompareItem> items = new ArrayList<>();
         if (memberListData != null && memberListData.getChance() != null && memberListData.getChance().getItems() != null) {
             items.addAll(memberListData.getChance().getItems());
         }
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerView.setNestedScrollingEnabled(false);
-        binding.recyclerView.setAdapter(new CompareChanceAdapter(items));
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        binding = null;
+        return new CompareChanceAdapter(items);
     }
 
     private static class CompareChanceHolder extends RecyclerView.ViewHolder {

@@ -32,7 +32,10 @@ public class CompareSpecFragment extends Fragment {
     private FragmentCompareSpecBinding binding;
 
     public static CompareSpecFragment newInstance(MemberListData memberListData) {
-        CompareSpecFragment fragment = new CompareSpecFragment();
+        return withMember(new CompareSpecFragment(), memberListData);
+    }
+
+    static <T extends CompareSpecFragment> T withMember(T fragment, MemberListData memberListData) {
         Bundle args = new Bundle();
         args.putParcelable(KEY_MEMBER, memberListData);
         fragment.setArguments(args);
@@ -57,14 +60,19 @@ public class CompareSpecFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        // The rows scroll with the sheet's own scroll view.
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        binding.recyclerView.setAdapter(createAdapter(memberListData));
+    }
+
+    /** The rows of this part: the member's Spec items. */
+    RecyclerView.Adapter<?> createAdapter(MemberListData memberListData) {
         List<CompareItem> items = new ArrayList<>();
         if (memberListData != null && memberListData.getSpec() != null && memberListData.getSpec().getItems() != null) {
             items.addAll(memberListData.getSpec().getItems());
         }
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // The rows scroll with the sheet's own scroll view.
-        binding.recyclerView.setNestedScrollingEnabled(false);
-        binding.recyclerView.setAdapter(new CompareSpecAdapter(items));
+        return new CompareSpecAdapter(items);
     }
 
     @Override
