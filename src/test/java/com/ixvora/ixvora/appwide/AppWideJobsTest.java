@@ -246,10 +246,12 @@ public class AppWideJobsTest extends AppTest {
         c.pause();
         push("alert", "Dao: Hi Nok", "type", "3", "member_id", dao.get("member_id").getAsString());
         ChatDetailActivity chat = (ChatDetailActivity) tap(lastNotification()).get();
-        ChatDetailFragment room = null;
-        for (androidx.fragment.app.Fragment f : chat.getSupportFragmentManager().getFragments()) if (f instanceof ChatDetailFragment) room = (ChatDetailFragment) f;
-        ChatDetailFragment joined = room;
-        patiently(() -> ReflectionHelpers.<Boolean>getField(joined, "isIOJoinRoom"));
+        patiently(() -> {
+            for (androidx.fragment.app.Fragment f : chat.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ChatDetailFragment) return ReflectionHelpers.<Boolean>getField(f, "isIOJoinRoom");
+            }
+            return false;
+        });
         ((EditText) chat.findViewById(R.id.msgText)).setText("Hello Dao");
         chat.findViewById(R.id.chatSend).performClick();
         waitFor(() -> screen(chat).contains("Your account is limited"));

@@ -150,7 +150,7 @@ public class ChatJobsTest extends AppTest {
         waitFor(() -> server.joined(1, meId));
         type(chat, "");
         nokSends("Live from Nok");
-        waitFor(() -> rows(chat) == 2);
+        waitFor(() -> shows(chat, "") && rows(chat) == 2);
         assertEquals(2, nokRoom().getAsJsonArray("messages").size());
         messageList(chat).scrollToPosition(0);
         waitFor(() -> shows(chat, "Live from Nok"));
