@@ -2,6 +2,7 @@ package com.ixvora.ixvora.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,29 @@ public class MyProfileJobsTest extends ProfileTest {
         assertFalse(name2.isEnabled());
     }
 
+    /** Job 80: the birth date changes once, after confirming: its horoscope from the server, saved, the new age on my profile; the next try is refused. */
+    @Test
+    public void changeBirthDateOnce() throws Exception {
+        MainMyProfileActivity activity = openMyProfile(true);
+        MainMyProfileEditFragment editFragment = edit(activity);
+        View form = editFragment.getView();
+        form.findViewById(R.id.eBirthdate).performClick();
+        click(dialog(editFragment.getChildFragmentManager(), "CHANGE_INFO"), R.id.btnConfirm);
+        DatePickerDialog picker = (DatePickerDialog) dialog(activity.getSupportFragmentManager(), "DATE_PICKER").getDialog();
+        picker.updateDate(1990, Calendar.JUNE, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.store().callCount("getBirthDateHoro") == 1);
+        assertEquals("15.06.1990", ((EditText) form.findViewById(R.id.eBirthdate)).getText().toString());
+        assertEquals("Friday", ((TextView) form.findViewById(R.id.horoDayText)).getText().toString());
+        save(activity);
+        waitFor(() -> "19900615".equals(profile().get("birthdate").getAsString()));
+        waitFor(() -> screen(activity).contains("Somchai, " + profile().get("age").getAsInt()));
+        MainMyProfileEditFragment again = edit(activity);
+        again.getView().findViewById(R.id.eBirthdate).performClick();
+        dialog(again.getChildFragmentManager(), "CANT_UPDATE_INFO");
+        assertNull(again.getChildFragmentManager().findFragmentByTag("CHANGE_INFO"));
+    }
+
     /** Job 81: photos through the camera; the face check's ML Kit stand-in fails, so its failure path uploads; an extra photo is removed. */
     @Test
     public void managePhotos() throws Exception {
@@ -214,7 +238,9 @@ public class MyProfileJobsTest extends ProfileTest {
         MainMyProfileActivity activity = openMyProfile(true);
         View form = edit(activity).getView();
         form.findViewById(R.id.lgbt_question_mark).performClick();
-        waitFor(() -> true);
+        android.widget.PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tip != null && tip.isShowing());
+        assertTrue(((TextView) tip.getContentView()).getCompoundDrawables()[1] != null);
         form.findViewById(R.id.chkLgbt).performClick();
         save(activity);
         waitFor(() -> profile().get("is_lgbt").getAsInt() == 1);

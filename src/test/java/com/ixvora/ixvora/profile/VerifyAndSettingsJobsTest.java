@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.AccessToken;
+import com.google.gson.JsonObject;
 import com.facebook.FacebookActivity;
 import com.ixvora.ixvora.R;
 import com.ixvora.ixvora.activity.MainMyProfileActivity;
@@ -122,13 +123,49 @@ public class VerifyAndSettingsJobsTest extends ProfileTest {
         Intent browser = nextIntent();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString(), browser.getDataString().endsWith("id=" + memberId));
-        activity.findViewById(R.id.ixvoraPlusButton).performClick();
-        androidx.fragment.app.DialogFragment vip = dialog(activity.getSupportFragmentManager().findFragmentByTag("MainMyProfileFragment").getChildFragmentManager(), "IxvoraPlusSettingDialogFragment");
+        androidx.fragment.app.DialogFragment vip = vipSettings(activity);
         assertTrue(text(vip).contains(activity.getString(R.string.show_vip_feature_title_hide_profile)));
+        assertFalse(vip.getDialog().findViewById(R.id.switch1).isEnabled());
         click(vip, R.id.confirmButton);
         Intent shop = nextIntent();
         assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
         assertTrue(shop.getBooleanExtra("showVip", false));
+    }
+
+    /** The VIP settings dialog, opened from my profile's Ixvora Plus button. */
+    private static androidx.fragment.app.DialogFragment vipSettings(MainMyProfileActivity activity) {
+        activity.findViewById(R.id.ixvoraPlusButton).performClick();
+        return dialog(activity.getSupportFragmentManager().findFragmentByTag("MainMyProfileFragment").getChildFragmentManager(), "IxvoraPlusSettingDialogFragment");
+    }
+
+    /** Job 94, VIP side: a member with VIP from a voucher hides the profile and the VIP badge; saved on the server, shown again after a restart. */
+    @Test
+    public void vipHidesProfileAndBadge() throws Exception {
+        JsonObject user = register(PHONE, "Somchai", 1, "19950101");
+        memberId = user.get("member_id").getAsInt();
+        server.store().addVoucher("PLUS30", null, 30, 1);
+        JsonObject redeem = new JsonObject();
+        redeem.addProperty("voucher_code", "PLUS30");
+        server.store().handle("redeemVoucher", redeem, user.get("access_token").getAsString());
+        saveLogin(user, PHONE);
+        MainMyProfileActivity activity = openFromFeed();
+        android.app.Dialog vip = vipSettings(activity).getDialog();
+        CompoundButton hideProfile = vip.findViewById(R.id.switch1), showVip = vip.findViewById(R.id.switch2);
+        assertTrue(hideProfile.isEnabled() && !hideProfile.isChecked() && showVip.isChecked());
+        hideProfile.performClick();
+        waitFor(() -> profile().get("hide_profile").getAsInt() == 1);
+        waitFor(showVip::isEnabled);
+        showVip.performClick();
+        waitFor(() -> profile().get("hide_vip").getAsInt() == 1);
+        vip.cancel();
+        waitFor(() -> activity.findViewById(R.id.hideProfileLayout).isShown());
+
+        newProcess();
+        MainMyProfileActivity again = openFromFeed();
+        waitFor(() -> again.findViewById(R.id.hideProfileLayout).isShown());
+        android.app.Dialog vip2 = vipSettings(again).getDialog();
+        assertTrue(((CompoundButton) vip2.findViewById(R.id.switch1)).isChecked());
+        assertFalse(((CompoundButton) vip2.findViewById(R.id.switch2)).isChecked());
     }
 
     /** Jobs 95-96: search preferences and switches are saved on the server and survive a restart of the app. */
