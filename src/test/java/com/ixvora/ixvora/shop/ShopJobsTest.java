@@ -27,6 +27,7 @@ import com.ixvora.ixvora.AppTest;
 import com.ixvora.ixvora.R;
 import com.ixvora.ixvora.activity.MOLPaymentWebviewActivity;
 import com.ixvora.ixvora.activity.MainFeedActivity;
+import com.ixvora.ixvora.activity.MainMyProfileActivity;
 import com.ixvora.ixvora.activity.ShopActivity;
 import com.ixvora.ixvora.activity.SplashActivity;
 import com.ixvora.ixvora.manager.singleton.UserProfileManager;
@@ -37,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +111,7 @@ public class ShopJobsTest extends AppTest {
         buy(shop, "30 days");
         payOnPlay("vip_30");
         waitFor(() -> screen(shop).contains("You received VIP for 30 days"));
-        assertTrue(VipManager.getInstance().isVip());
+        assertEquals("30 days", VipManager.getInstance().calVipRemainingTime());
         assertTrue(server().get("remaining_vip_time").getAsInt() > 29 * 86400);
         waitFor(() -> BillingClient.ownedPurchases().isEmpty());
     }
@@ -186,7 +188,7 @@ public class ShopJobsTest extends AppTest {
         redeem(shop, "plusweek2020");
         waitFor(() -> screen(shop).contains("Voucher redeemed"));
         assertTrue(screen(shop).contains("You received VIP for 7 days"));
-        assertTrue(VipManager.getInstance().isVip());
+        assertEquals("7 days", VipManager.getInstance().calVipRemainingTime());
         assertTrue(server().get("remaining_vip_time").getAsInt() > 6 * 86400);
         click(shop, "OK");
         assertTrue(shop.isFinishing());
@@ -215,6 +217,56 @@ public class ShopJobsTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.etIntro)).setText("I like hiking and cooking.");
         dialog.findViewById(R.id.btnSave).performClick();
         waitFor(() -> coinsOnServer() == 30 && text(shop, R.id.coinBalance).equals("30"));
+    }
+
+    /** 105: reviewing the app in the Play Store pays only when the member stayed away at least 5 s. */
+    @Test
+    public void earnFreeCoinsForReview() throws Exception {
+        ShopActivity shop = openShop(startLoggedIn(PHONE, "Somchai", 1, "19950101"), "Buy coins");
+        selectTab(shop, "Free coins");
+        clickIn(row(page(shop), "Review the app"), R.id.btnFree);
+        assertTrue(shadowOf(shop).getNextStartedActivity().getDataString().startsWith("market://details?id="));
+        away(shop, 0);
+        assertEquals(20, coinsOnServer());
+        clickIn(row(page(shop), "Review the app"), R.id.btnFree);
+        away(shop, 5000);
+        waitFor(() -> coinsOnServer() == 30 && screen(shop).contains("10 coins for: Review the app") && text(shop, R.id.coinBalance).equals("30"));
+        assertEquals(1, server.store().callCount("updateReviewStatus"));
+    }
+
+    /** 105: the free-coin task opens the profile form; filling its last empty field completes the profile and the server pays. */
+    @Test
+    public void earnFreeCoinsForCompleteProfile() throws Exception {
+        JsonObject user = register(PHONE, "Somchai", 1, "19950101");
+        String token = user.get("access_token").getAsString();
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(120, 160, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        JsonObject photo = new JsonObject();
+        photo.addProperty("position", 0);
+        photo.addProperty("photo", java.util.Base64.getEncoder().encodeToString(jpeg.toByteArray()));
+        server.store().handle("uploadMemberPhoto", photo, token);
+        server.store().handle("updateProfile", com.google.gson.JsonParser.parseString("{introduce:'Hi',country_id:1,province_id:10,education_id:2,job_id:3,salary_id:2,shape_id:1,skin_id:2,"
+                + "hobby_ids:[1],movie_ids:[1],music_ids:[1],schools:[{title:'Mahidol University'}]}").getAsJsonObject(), token);
+        JsonObject seen = new JsonObject(); // the introduction's 5 coins, seen on an earlier install
+        seen.add("coin_alert_id", server.store().handle("getCoinAlerts", seen, token).getAsJsonArray("data").get(0).getAsJsonObject().get("id"));
+        server.store().handle("readCoinAlert", seen, token);
+        saveLogin(user, PHONE);
+        start(SplashActivity.class);
+        MainFeedActivity feed = next(MainFeedActivity.class);
+        waitFor(() -> feed.getSupportFragmentManager().findFragmentById(R.id.contentContainer) != null);
+        ShopActivity shop = openShop(feed, "Buy coins");
+        selectTab(shop, "Free coins");
+        clickIn(row(page(shop), "Complete your profile"), R.id.btnFree);
+        pause(shop);
+        MainMyProfileActivity profile = next(MainMyProfileActivity.class);
+        waitFor(() -> profile.findViewById(R.id.eTall) != null);
+        ((EditText) profile.findViewById(R.id.eTall)).setText("172");
+        profile.findViewById(R.id.saveBtn).performClick();
+        waitFor(profile::isFinishing);
+        assertEquals(45, coinsOnServer()); // 20 + 10 for the complete profile + 10 "complete profile reward" (+5 intro in the setup)
+        shadowOf(shop).receiveResult(profile.getIntent(), shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
+        resume(shop);
+        waitFor(() -> screen(shop).contains("10 coins for: Complete your profile"));
     }
 
     /** 106: a free VIP package is claimed once; a second claim is refused. */
@@ -279,6 +331,23 @@ public class ShopJobsTest extends AppTest {
         ShopActivity shop = next(ShopActivity.class);
         waitFor(() -> !tabs(shop).isEmpty() && page(shop) != null);
         return shop;
+    }
+
+    /** The host's part while the member is in another app for ms of wall-clock time: the shop pauses, then resumes. */
+    private static void away(Activity activity, long ms) throws Exception {
+        pause(activity);
+        Thread.sleep(ms); // the app reads java.util.Calendar, which Robolectric's clock does not move
+        resume(activity);
+    }
+
+    private static void pause(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+    }
+
+    private static void resume(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        waitFor(() -> true);
     }
 
     /** Play's servers record the purchase the store just made as paid. */
