@@ -77,7 +77,7 @@ public class ChatUnlockJobsTest extends AppTest {
     }
 
     private ChatDetailActivity openNok(ChatActivity list, String last) {
-        waitFor(() -> shows(list, last));
+        waitShows(list, last);
         View name = find(list.getWindow().getDecorView(), v -> v instanceof TextView && last.equals(((TextView) v).getText().toString()));
         while (!name.hasOnClickListeners()) name = (View) name.getParent();
         name.performClick();
@@ -89,6 +89,7 @@ public class ChatUnlockJobsTest extends AppTest {
         feed.findViewById(R.id.chatBtn).performClick();
         ChatDetailActivity chat = openNok(next(ChatActivity.class), "Reply from Nok");
         waitFor(() -> shown(chat, R.id.btnUnblurFreeOrCoin));
+        assertTrue(replyBlurred(chat));
         return chat;
     }
 
@@ -134,10 +135,18 @@ public class ChatUnlockJobsTest extends AppTest {
         ((JsonObject) field.get(server.store())).addProperty("lucky_draw_win_rate", rate);
     }
 
+    /** Whether Nok's reply (scrolled to: the newest row, above the unblur footer if any) is shown blurred: its text drawn through a blur filter. */
+    private static boolean replyBlurred(ChatDetailActivity chat) {
+        ((androidx.recyclerview.widget.RecyclerView) chat.findViewById(R.id.recyclerView)).scrollToPosition(1);
+        waitShows(chat, "Reply from Nok");
+        return ((TextView) find(chat.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
+                && "Reply from Nok".equals(((TextView) v).getText().toString()))).getPaint().getMaskFilter() != null;
+    }
+
     /** Unblurred: the footer is gone and Nok's reply reads in clear; the server holds the room open (active 2). */
     private void assertUnblurred(ChatDetailActivity chat) {
         waitFor(() -> room(nokId).get("active").getAsInt() == 2);
-        waitFor(() -> shows(chat, "Reply from Nok") && !shown(chat, R.id.btnUnblurFreeOrCoin));
+        waitFor(() -> !replyBlurred(chat) && !shown(chat, R.id.btnUnblurFreeOrCoin));
     }
 
     // 70: my free unblur of today went on another chat; the blurred chat with Nok offers coins
@@ -190,7 +199,7 @@ public class ChatUnlockJobsTest extends AppTest {
         waitFor(() -> server.store().profileOf(meId).get("remaining_lucky_draw_chat").getAsInt() == 0);
         waitFor(() -> !shown(chat, R.id.videoLayout) && !shown(chat, R.id.btnUnblurLuckyDraw) && shown(chat, R.id.btnUnblurFreeOrCoin));
         assertEquals(1, room(nokId).get("active").getAsInt());
-        assertFalse(screen(chat).contains("Reply from Nok"));
+        assertTrue(replyBlurred(chat));
     }
 
     // 72: Nok read my message; seeing when is a VIP feature: its key opens the VIP box, whose
