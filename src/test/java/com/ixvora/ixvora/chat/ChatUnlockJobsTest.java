@@ -84,12 +84,13 @@ public class ChatUnlockJobsTest extends AppTest {
         return next(ChatDetailActivity.class);
     }
 
-    /** Nok's blurred room opened from the chat list, its unblur footer shown. */
+    /** Nok's room opened from the chat list: Nok's reply blurred, the unblur footer below it shown. */
     private ChatDetailActivity blurredRoom(MainFeedActivity feed) {
         feed.findViewById(R.id.chatBtn).performClick();
         ChatDetailActivity chat = openNok(next(ChatActivity.class), "Reply from Nok");
-        waitFor(() -> shown(chat, R.id.btnUnblurFreeOrCoin));
         assertTrue(replyBlurred(chat));
+        ((androidx.recyclerview.widget.RecyclerView) chat.findViewById(R.id.recyclerView)).scrollToPosition(0);
+        waitFor(() -> shows(chat, "") && shown(chat, R.id.btnUnblurFreeOrCoin));
         return chat;
     }
 
@@ -135,9 +136,12 @@ public class ChatUnlockJobsTest extends AppTest {
         ((JsonObject) field.get(server.store())).addProperty("lucky_draw_win_rate", rate);
     }
 
-    /** Whether Nok's reply (scrolled to: the newest row, above the unblur footer if any) is shown blurred: its text drawn through a blur filter. */
+    /** Whether Nok's reply (its row, the newest from Nok, scrolled to) is shown blurred: its text drawn through a blur filter. */
     private static boolean replyBlurred(ChatDetailActivity chat) {
-        ((androidx.recyclerview.widget.RecyclerView) chat.findViewById(R.id.recyclerView)).scrollToPosition(1);
+        androidx.recyclerview.widget.RecyclerView list = chat.findViewById(R.id.recyclerView);
+        int reply = 0;
+        while (list.getAdapter().getItemViewType(reply) != 2) reply++;
+        list.scrollToPosition(reply);
         waitShows(chat, "Reply from Nok");
         return ((TextView) find(chat.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
                 && "Reply from Nok".equals(((TextView) v).getText().toString()))).getPaint().getMaskFilter() != null;
