@@ -1,0 +1,283 @@
+package com.ixvora.ixvora.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixvora.ixvora.AppTest;
+import com.ixvora.ixvora.R;
+import com.ixvora.ixvora.activity.ChatActivity;
+import com.ixvora.ixvora.activity.ChatDetailActivity;
+import com.ixvora.ixvora.activity.MainFeedActivity;
+import com.ixvora.ixvora.activity.SplashActivity;
+import com.ixvora.ixvora.fragment.ChatDetailFragment;
+import com.ixvora.ixvora.fragment.StickerItemFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.Predicate;
+
+/** Chat jobs with stickers, photos and verification (issue 9), and the archived room. */
+public class ChatMediaJobsTest extends AppTest {
+
+    private static final String ME = "+66811111111", NOK = "+66822222222";
+    private String meToken, nokToken;
+    private int meId, nokId;
+
+    /** I logged in on an earlier start; Nok and I like each other (a match) and Nok wrote to me; my room with Nok opened from the chat list. */
+    private ChatDetailActivity openMatchedRoom() {
+        return openMatchedRoom(() -> { });
+    }
+
+    /** The same, with what happens while the list shows before my tap. */
+    private ChatDetailActivity openMatchedRoom(Runnable beforeTap) {
+        JsonObject me = register(ME, "Somchai", 1, "19950101"), nok = register(NOK, "Nok", 2, "19970101");
+        meId = me.get("member_id").getAsInt();
+        meToken = me.get("access_token").getAsString();
+        nokId = nok.get("member_id").getAsInt();
+        nokToken = nok.get("access_token").getAsString();
+        saveLogin(me, ME);
+        like(meToken, nokId);
+        like(nokToken, meId);
+        send(nokToken, meId, "Hi from Nok", null);
+        start(SplashActivity.class);
+        MainFeedActivity feed = next(MainFeedActivity.class);
+        waitFor(() -> feed.getSupportFragmentManager().findFragmentById(R.id.contentContainer) != null);
+        feed.findViewById(R.id.chatBtn).performClick();
+        ChatActivity list = next(ChatActivity.class);
+        waitFor(() -> text(list, "Hi from Nok") != null);
+        beforeTap.run();
+        View v = text(list, "Hi from Nok");
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        ChatDetailActivity chat = next(ChatDetailActivity.class);
+        waitFor(() -> shows(chat, "Hi from Nok") && server.joined(1, meId) || detail(chat).chatRoomArchived);
+        return chat;
+    }
+
+    private void like(String token, int id) {
+        JsonObject b = new JsonObject();
+        b.addProperty("member_id", id);
+        server.store().handle("followMember", b, token);
+    }
+
+    private JsonObject send(String token, int to, String text, String verification) {
+        JsonObject b = new JsonObject();
+        b.addProperty("member_id", to);
+        b.addProperty("type", verification == null ? "T" : "V");
+        b.addProperty("message", text);
+        if (verification != null) b.addProperty("verification_status", verification);
+        return server.store().handle("sendMessage", b, token);
+    }
+
+    private JsonArray messages() {
+        JsonObject b = new JsonObject();
+        b.addProperty("member_id", meId);
+        return server.store().handle("getMessages", b, nokToken).getAsJsonObject("data").getAsJsonArray("messages");
+    }
+
+    private JsonObject last() {
+        JsonArray m = messages();
+        return m.get(m.size() - 1).getAsJsonObject();
+    }
+
+    private int coins() {
+        return server.store().profileOf(meId).get("remaining_coin").getAsInt();
+    }
+
+    private static View find(View root, Predicate<View> p) {
+        if (p.test(root)) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), p);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    private static int count(Activity a, Predicate<View> p) {
+        int[] n = {0};
+        find(a.findViewById(R.id.recyclerView), v -> { if (p.test(v)) n[0]++; return false; });
+        return n[0];
+    }
+
+    private static View text(Activity a, String text) {
+        return find(a.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /** The screen after a frame: list changes are drawn on the next frame, which needs the clock to move. */
+    private static boolean shows(Activity a, String text) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+        return screen(a).contains(text);
+    }
+
+    private static ChatDetailFragment detail(ChatDetailActivity chat) {
+        return (ChatDetailFragment) chat.getSupportFragmentManager().findFragmentByTag("ChatDetailFragment");
+    }
+
+    private static DialogFragment dialog(FragmentManager fm, String tag) {
+        waitFor(() -> fm.findFragmentByTag(tag) instanceof DialogFragment && ((DialogFragment) fm.findFragmentByTag(tag)).getDialog() != null);
+        return (DialogFragment) fm.findFragmentByTag(tag);
+    }
+
+    private static void click(DialogFragment d, int id) {
+        d.getDialog().findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    /** The sticker grid of set i as the panel shows it (null while not drawn). */
+    private static ViewGroup stickerPage(ChatDetailActivity chat, int set) {
+        shows(chat, "");
+        for (Fragment f : chat.getSupportFragmentManager().getFragments())
+            if (f instanceof StickerItemFragment && f.isResumed() && f.getArguments().getInt("set_index") == set && f.getView() != null)
+                return (ViewGroup) find(f.getView(), v -> v instanceof androidx.recyclerview.widget.RecyclerView && ((ViewGroup) v).getChildCount() > 0);
+        return null;
+    }
+
+    /** Set i's sticker n, tapped once the panel shows it with (or without) its lock. */
+    private static void tapSticker(ChatDetailActivity chat, int set, int n, boolean locked) {
+        chat.<androidx.viewpager.widget.ViewPager>findViewById(R.id.stickerItemRCV).setCurrentItem(set);
+        waitFor(() -> stickerPage(chat, set) != null && stickerPage(chat, set).getChildAt(n).findViewById(R.id.imageviewLock).isShown() == locked);
+        stickerPage(chat, set).getChildAt(n).performClick();
+    }
+
+    // 65: the sticker panel sends a free sticker; a sticker of the locked set offers the unlock
+    // (coin type 12); paying redraws the set unlocked and its sticker is sent.
+    @Test
+    public void sendStickerAndUnlockSet() {
+        ChatDetailActivity chat = openMatchedRoom();
+        chat.findViewById(R.id.iconSticker).performClick();
+        tapSticker(chat, 0, 0, false);
+        waitFor(() -> "S".equals(last().get("type").getAsString()));
+        assertEquals(101, last().get("sticker_id").getAsInt());
+        chat.findViewById(R.id.iconSticker).performClick();
+        tapSticker(chat, 1, 0, true);
+        waitFor(() -> shows(chat, "Unlock sticker sets (30 days) | Use 15 coins | (Balance: 20 coins)"));
+        chat.findViewById(R.id.INCalertCancel).performClick();
+        waitFor(() -> coins() == 5 && chat.<androidx.viewpager.widget.ViewPager>findViewById(R.id.stickerItemRCV).getCurrentItem() == 0);
+        tapSticker(chat, 1, 1, false);
+        waitFor(() -> last().get("sticker_id").getAsInt() == 202);
+        assertEquals(5, coins());
+    }
+
+    /** A new process starts without FileProvider's cached paths of the one before. */
+    @org.junit.Before
+    public void newProcessStatics() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    private static byte[] jpeg() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(120, 160, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
+    }
+
+    private static Intent started() {
+        Intent[] i = new Intent[1];
+        waitFor(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return i[0];
+    }
+
+    /** The camera's part: it writes the photo where the app asked and reports OK. */
+    private static void takePhoto(Activity a) throws Exception {
+        Intent capture = started();
+        assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
+        Files.write(new File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "image.jpg").toPath(), jpeg());
+        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+
+    private int photos() {
+        int n = 0;
+        for (com.google.gson.JsonElement m : messages()) if ("P".equals(m.getAsJsonObject().get("type").getAsString())) n++;
+        return n;
+    }
+
+    // 66: the photo button offers camera, gallery and Facebook; a camera shot and a gallery pick are
+    // each sent as a photo message and show in the chat.
+    @Test
+    public void sendPhotoFromCameraAndGallery() throws Exception {
+        ChatDetailActivity chat = openMatchedRoom();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        chat.findViewById(R.id.iconPhoto).performClick();
+        click(dialog(chat.getSupportFragmentManager(), "SELECT_IMAGE"), R.id.btnCamera);
+        takePhoto(chat);
+        waitFor(() -> photos() == 1 && shows(chat, "") && find(chat.findViewById(R.id.recyclerView), v -> v.getId() == R.id.ivPhoto && v.isShown()) != null);
+        chat.findViewById(R.id.iconPhoto).performClick();
+        click(dialog(chat.getSupportFragmentManager(), "SELECT_IMAGE"), R.id.btnStorage);
+        Intent pick = started();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(jpeg()));
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        waitFor(() -> photos() == 2 && shows(chat, "") && count(chat, v -> v.getId() == R.id.ivPhoto && v.isShown()) == 2);
+    }
+
+    // Rule: Nok deletes our room while my chat list shows it; opening it, the load finds the room
+    // archived, a dialog says so and OK closes the room.
+    @Test
+    public void archivedRoomShowsDialogAndCloses() {
+        ChatDetailActivity chat = openMatchedRoom(() -> {
+            JsonObject b = new JsonObject(), room = new JsonObject();
+            room.addProperty("member_id", meId);
+            b.addProperty("room_id", server.store().handle("getMessages", room, nokToken).getAsJsonObject("data").getAsJsonObject("chat_room").get("id").getAsLong());
+            server.store().handle("deleteChatRooms", b, nokToken);
+        });
+        DialogFragment d = dialog(detail(chat).getChildFragmentManager(), "ALERT_CHAT_ROOM_ARCHIVED");
+        assertEquals(true, String.join(" | ", texts(d.getDialog().getWindow().getDecorView())).contains("Chat archived | This conversation has been archived"));
+        click(d, R.id.btnOK);
+        waitFor(chat::isFinishing);
+    }
+
+    private String status() {
+        return last().get("verification_status").isJsonNull() ? "" : last().get("verification_status").getAsString();
+    }
+
+    // 73: I (not VIP) ask Nok to verify by photo: intro, pose, confirm, coin type 53 paid; Nok
+    // sends her photo in the pose; I approve it and the chat shows it verified.
+    @Test
+    public void verifyByPhotoRequestedAndApproved() throws Exception {
+        ChatDetailActivity chat = openMatchedRoom();
+        FragmentManager fm = detail(chat).getChildFragmentManager();
+        chat.findViewById(R.id.iconVerify).performClick();
+        click(dialog(fm, "VERIFY_INTRODUCTION"), R.id.buttonOK);
+        DialogFragment pose = dialog(fm, "VERIFY_SELECT_POSE");
+        waitFor(() -> pose.getDialog().findViewById(R.id.INCalertOK).isEnabled());
+        click(pose, R.id.INCalertOK);
+        click(dialog(fm, "CONFIRM_VERIFY_BLOCK"), R.id.btnConfirm);
+        waitFor(() -> shows(chat, "Ask for photo verification | Use 10 coins | (Balance: 20 coins)"));
+        chat.findViewById(R.id.INCalertCancel).performClick();
+        waitFor(() -> "REQ_BLOCK".equals(status()) && shows(chat, "You asked for a photo in this pose. | Cancel request"));
+        assertEquals(10, coins());
+        JsonObject b = new JsonObject();
+        b.addProperty("member_id", meId);
+        b.addProperty("type", "V");
+        b.addProperty("verification_status", "RES_PENDING");
+        b.addProperty("sticker_id", last().get("sticker_id").getAsInt());
+        b.addProperty("photo", java.util.Base64.getEncoder().encodeToString(jpeg()));
+        server.store().handle("sendMessage", b, nokToken);
+        waitFor(() -> shows(chat, "Nok sent a photo. Does it match the pose?"));
+        text(chat, "Approve").performClick();
+        click(dialog(fm, "CONFIRM_VERIFY_APPROVE"), R.id.btnConfirm);
+        waitFor(() -> "RES_APPROVE".equals(status()) && shows(chat, "Photo verified."));
+        dialog(fm, "VERIFY_APPROVE");
+    }
+}
