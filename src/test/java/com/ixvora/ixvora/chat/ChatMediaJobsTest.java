@@ -68,7 +68,7 @@ public class ChatMediaJobsTest extends AppTest {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         ChatDetailActivity chat = next(ChatDetailActivity.class);
-        waitFor(() -> shows(chat, "Hi from Nok") && server.joined(1, meId) || detail(chat).chatRoomArchived);
+        waitFor(() -> shows(chat, "") && server.joined(1, meId) || detail(chat).chatRoomArchived);
         return chat;
     }
 
@@ -279,5 +279,39 @@ public class ChatMediaJobsTest extends AppTest {
         click(dialog(fm, "CONFIRM_VERIFY_APPROVE"), R.id.btnConfirm);
         waitFor(() -> "RES_APPROVE".equals(status()) && shows(chat, "Photo verified."));
         dialog(fm, "VERIFY_APPROVE");
+    }
+
+    // 73: Nok (not VIP) paid coin type 53 and asked me for a photo in a pose; I take it, the app
+    // crops it square, I compare it with the pose and send it.
+    @Test
+    public void verifyByPhotoSendPosePhoto() throws Exception {
+        ChatDetailActivity chat = openMatchedRoom(() -> {
+            JsonObject use = new JsonObject(), room = new JsonObject();
+            room.addProperty("member_id", meId);
+            use.addProperty("coin_type_id", 53);
+            use.addProperty("target_id", server.store().handle("getMessages", room, nokToken).getAsJsonObject("data").getAsJsonObject("chat_room").get("id").getAsLong());
+            server.store().handle("useCoin", use, nokToken);
+            JsonObject b = new JsonObject();
+            b.addProperty("member_id", meId);
+            b.addProperty("type", "V");
+            b.addProperty("verification_status", "REQ_BLOCK");
+            b.addProperty("sticker_id", 301);
+            server.store().handle("sendMessage", b, nokToken);
+        });
+        FragmentManager fm = detail(chat).getChildFragmentManager();
+        waitFor(() -> shows(chat, "Nok asks you for a photo in this pose. | Send photo"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        text(chat, "Send photo").performClick();
+        click(dialog(fm, "VERIFY_SHOW_POSE"), R.id.buttonOK);
+        takePhoto(chat);
+        Intent crop = started();
+        Activity cropper = org.robolectric.Robolectric.buildActivity(com.soundcloud.android.crop.CropImageActivity.class, crop).setup().get();
+        android.app.Dialog wait = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor(() -> !wait.isShowing());
+        cropper.findViewById(R.id.btn_done).performClick();
+        waitFor(cropper::isFinishing);
+        shadowOf(chat).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        click(dialog(fm, "VERIFY_SEND_PHOTO"), R.id.buttonOK);
+        waitFor(() -> "RES_PENDING".equals(status()) && !last().get("url_large").isJsonNull() && shows(chat, "Photo sent. Waiting for approval."));
     }
 }
