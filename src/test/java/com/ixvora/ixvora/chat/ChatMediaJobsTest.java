@@ -112,10 +112,12 @@ public class ChatMediaJobsTest extends AppTest {
         return null;
     }
 
-    private static int count(Activity a, Predicate<View> p) {
-        int[] n = {0};
-        find(a.findViewById(R.id.recyclerView), v -> { if (p.test(v)) n[0]++; return false; });
-        return n[0];
+    /** The message rows the chat list holds (the spinner of older history left out). */
+    private static int rows(Activity a) {
+        androidx.recyclerview.widget.RecyclerView.Adapter<?> ad = a.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recyclerView).getAdapter();
+        int n = 0;
+        for (int i = 0; i < ad.getItemCount(); i++) if (ad.getItemViewType(i) != 5) n++;
+        return n;
     }
 
     private static View text(Activity a, String text) {
@@ -205,22 +207,37 @@ public class ChatMediaJobsTest extends AppTest {
         shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
+    /** n photos sent: the server has them, the chat lists them (uploads finished) and the room is joined again. */
+    private boolean sent(ChatDetailActivity chat, int n) {
+        return photos() == n && shows(chat, "") && rows(chat) == n + 1 && server.joined(1, meId)
+                && find(chat.findViewById(R.id.recyclerView), v -> v.getId() == R.id.progressBarPhoto && v.isShown()) == null;
+    }
+
     private int photos() {
         int n = 0;
         for (com.google.gson.JsonElement m : messages()) if ("P".equals(m.getAsJsonObject().get("type").getAsString())) n++;
         return n;
     }
 
-    // 66: the photo button offers camera, gallery and Facebook; a camera shot and a gallery pick are
-    // each sent as a photo message and show in the chat.
+    /** The host's part for a screen started for a result: it runs, and its result goes back to the chat. */
+    private static void runForResult(Activity caller, Class<? extends Activity> type) {
+        Intent intent = started();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        Activity child = org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+        waitFor(child::isFinishing);
+        shadowOf(caller).receiveResult(intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    // 66: the photo button offers camera, gallery and Facebook; a camera shot, a gallery pick and a
+    // Facebook album photo (after the Facebook sign-in stand-in) are each sent and show in the chat.
     @Test
-    public void sendPhotoFromCameraAndGallery() throws Exception {
+    public void sendPhotoFromCameraGalleryAndFacebook() throws Exception {
         ChatDetailActivity chat = openMatchedRoom();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         chat.findViewById(R.id.iconPhoto).performClick();
         click(dialog(chat.getSupportFragmentManager(), "SELECT_IMAGE"), R.id.btnCamera);
         takePhoto(chat);
-        waitFor(() -> photos() == 1 && shows(chat, "") && find(chat.findViewById(R.id.recyclerView), v -> v.getId() == R.id.ivPhoto && v.isShown()) != null);
+        waitFor(() -> sent(chat, 1) && find(chat.findViewById(R.id.recyclerView), v -> v.getId() == R.id.ivPhoto && v.isShown()) != null);
         chat.findViewById(R.id.iconPhoto).performClick();
         click(dialog(chat.getSupportFragmentManager(), "SELECT_IMAGE"), R.id.btnStorage);
         Intent pick = started();
@@ -228,7 +245,15 @@ public class ChatMediaJobsTest extends AppTest {
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(jpeg()));
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-        waitFor(() -> photos() == 2 && shows(chat, "") && count(chat, v -> v.getId() == R.id.ivPhoto && v.isShown()) == 2);
+        waitFor(() -> sent(chat, 2));
+        com.facebook.AccessToken.setCurrentAccessToken(null);
+        com.facebook.login.LoginManager.setNextLoginResult(new com.facebook.AccessToken("fb-token-1", "app", "fb-user", java.util.Arrays.asList("user_photos"), new java.util.Date(System.currentTimeMillis() + 3600_000)));
+        ly.kite.facebookphotopicker.FacebookPhotoPicker.setNextResultPhotos(java.util.Arrays.asList("http://127.0.0.1:" + com.ixvora.server.IxvoraServer.DEFAULT_HTTP_PORT + "/files/gen/facebook-album-1.png"));
+        chat.findViewById(R.id.iconPhoto).performClick();
+        click(dialog(chat.getSupportFragmentManager(), "SELECT_IMAGE"), R.id.btnFacebook);
+        runForResult(chat, com.facebook.FacebookActivity.class);
+        runForResult(chat, ly.kite.facebookphotopicker.FacebookPhotoPickerActivity.class);
+        waitFor(() -> sent(chat, 3));
     }
 
     // Rule: Nok deletes our room while my chat list shows it; opening it, the load finds the room
