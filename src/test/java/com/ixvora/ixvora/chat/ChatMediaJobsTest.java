@@ -56,7 +56,7 @@ public class ChatMediaJobsTest extends AppTest {
         saveLogin(me, ME);
         like(meToken, nokId);
         like(nokToken, meId);
-        send(nokToken, meId, "Hi from Nok", null);
+        nokSends("T", "message", "Hi from Nok");
         start(SplashActivity.class);
         MainFeedActivity feed = next(MainFeedActivity.class);
         waitFor(() -> feed.getSupportFragmentManager().findFragmentById(R.id.contentContainer) != null);
@@ -78,13 +78,21 @@ public class ChatMediaJobsTest extends AppTest {
         server.store().handle("followMember", b, token);
     }
 
-    private JsonObject send(String token, int to, String text, String verification) {
+    /** Nok's message to me through the server: its type, then field names and values. */
+    private void nokSends(String type, Object... fields) {
         JsonObject b = new JsonObject();
-        b.addProperty("member_id", to);
-        b.addProperty("type", verification == null ? "T" : "V");
-        b.addProperty("message", text);
-        if (verification != null) b.addProperty("verification_status", verification);
-        return server.store().handle("sendMessage", b, token);
+        b.addProperty("member_id", meId);
+        b.addProperty("type", type);
+        for (int i = 0; i < fields.length; i += 2)
+            if (fields[i + 1] instanceof Number) b.addProperty((String) fields[i], (Number) fields[i + 1]);
+            else b.addProperty((String) fields[i], (String) fields[i + 1]);
+        server.store().handle("sendMessage", b, nokToken);
+    }
+
+    private long roomId() {
+        JsonObject b = new JsonObject();
+        b.addProperty("member_id", meId);
+        return server.store().handle("getMessages", b, nokToken).getAsJsonObject("data").getAsJsonObject("chat_room").get("id").getAsLong();
     }
 
     private JsonArray messages() {
@@ -261,9 +269,8 @@ public class ChatMediaJobsTest extends AppTest {
     @Test
     public void archivedRoomShowsDialogAndCloses() {
         ChatDetailActivity chat = openMatchedRoom(() -> {
-            JsonObject b = new JsonObject(), room = new JsonObject();
-            room.addProperty("member_id", meId);
-            b.addProperty("room_id", server.store().handle("getMessages", room, nokToken).getAsJsonObject("data").getAsJsonObject("chat_room").get("id").getAsLong());
+            JsonObject b = new JsonObject();
+            b.addProperty("room_id", roomId());
             server.store().handle("deleteChatRooms", b, nokToken);
         });
         DialogFragment d = dialog(detail(chat).getChildFragmentManager(), "ALERT_CHAT_ROOM_ARCHIVED");
@@ -292,13 +299,7 @@ public class ChatMediaJobsTest extends AppTest {
         chat.findViewById(R.id.INCalertCancel).performClick();
         waitFor(() -> "REQ_BLOCK".equals(status()) && shows(chat, "You asked for a photo in this pose. | Cancel request"));
         assertEquals(10, coins());
-        JsonObject b = new JsonObject();
-        b.addProperty("member_id", meId);
-        b.addProperty("type", "V");
-        b.addProperty("verification_status", "RES_PENDING");
-        b.addProperty("sticker_id", last().get("sticker_id").getAsInt());
-        b.addProperty("photo", java.util.Base64.getEncoder().encodeToString(jpeg()));
-        server.store().handle("sendMessage", b, nokToken);
+        nokSends("V", "verification_status", "RES_PENDING", "sticker_id", last().get("sticker_id").getAsInt(), "photo", java.util.Base64.getEncoder().encodeToString(jpeg()));
         waitFor(() -> shows(chat, "Nok sent a photo. Does it match the pose?"));
         text(chat, "Approve").performClick();
         click(dialog(fm, "CONFIRM_VERIFY_APPROVE"), R.id.btnConfirm);
@@ -311,17 +312,11 @@ public class ChatMediaJobsTest extends AppTest {
     @Test
     public void verifyByPhotoSendPosePhoto() throws Exception {
         ChatDetailActivity chat = openMatchedRoom(() -> {
-            JsonObject use = new JsonObject(), room = new JsonObject();
-            room.addProperty("member_id", meId);
+            JsonObject use = new JsonObject();
             use.addProperty("coin_type_id", 53);
-            use.addProperty("target_id", server.store().handle("getMessages", room, nokToken).getAsJsonObject("data").getAsJsonObject("chat_room").get("id").getAsLong());
+            use.addProperty("target_id", roomId());
             server.store().handle("useCoin", use, nokToken);
-            JsonObject b = new JsonObject();
-            b.addProperty("member_id", meId);
-            b.addProperty("type", "V");
-            b.addProperty("verification_status", "REQ_BLOCK");
-            b.addProperty("sticker_id", 301);
-            server.store().handle("sendMessage", b, nokToken);
+            nokSends("V", "verification_status", "REQ_BLOCK", "sticker_id", 301);
         });
         FragmentManager fm = detail(chat).getChildFragmentManager();
         waitFor(() -> shows(chat, "Nok asks you for a photo in this pose. | Send photo"));
