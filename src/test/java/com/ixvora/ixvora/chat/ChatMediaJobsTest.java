@@ -284,9 +284,9 @@ public class ChatMediaJobsTest extends AppTest {
     }
 
     // 73: I (not VIP) ask Nok to verify by photo: intro, pose, confirm, coin type 53 paid; Nok
-    // sends her photo in the pose; I approve it and the chat shows it verified.
+    // sends her photo in the pose; I reject it; her next one I approve and the chat shows it verified.
     @Test
-    public void verifyByPhotoRequestedAndApproved() throws Exception {
+    public void verifyByPhotoRequestedRejectedAndApproved() throws Exception {
         ChatDetailActivity chat = openMatchedRoom();
         FragmentManager fm = detail(chat).getChildFragmentManager();
         chat.findViewById(R.id.iconVerify).performClick();
@@ -299,8 +299,15 @@ public class ChatMediaJobsTest extends AppTest {
         chat.findViewById(R.id.INCalertCancel).performClick();
         waitFor(() -> "REQ_BLOCK".equals(status()) && shows(chat, "You asked for a photo in this pose. | Cancel request"));
         assertEquals(10, coins());
-        nokSends("V", "verification_status", "RES_PENDING", "sticker_id", last().get("sticker_id").getAsInt(), "photo", java.util.Base64.getEncoder().encodeToString(jpeg()));
+        int poseId = last().get("sticker_id").getAsInt();
+        String photo = java.util.Base64.getEncoder().encodeToString(jpeg());
+        nokSends("V", "verification_status", "RES_PENDING", "sticker_id", poseId, "photo", photo);
         waitFor(() -> shows(chat, "Nok sent a photo. Does it match the pose?"));
+        text(chat, "Reject").performClick();
+        click(dialog(fm, "CONFIRM_VERIFY_REJECT"), R.id.btnConfirm);
+        waitFor(() -> "RES_REJECT".equals(status()) && shows(chat, "You rejected the photo."));
+        nokSends("V", "verification_status", "RES_PENDING", "sticker_id", poseId, "photo", photo);
+        waitFor(() -> shows(chat, "Nok sent a photo. Does it match the pose? | Approve"));
         text(chat, "Approve").performClick();
         click(dialog(fm, "CONFIRM_VERIFY_APPROVE"), R.id.btnConfirm);
         waitFor(() -> "RES_APPROVE".equals(status()) && shows(chat, "Photo verified."));
