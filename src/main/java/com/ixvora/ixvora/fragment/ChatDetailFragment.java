@@ -1576,7 +1576,7 @@ public class ChatDetailFragment extends Fragment implements Observer, MessageAda
     }
 
     /**
-     * Adds a message at the top of the list and to the database (unless already stored), then updates the room's last
+     * Adds a message at the top of the list (unless listed) and to the database, then updates the room's last
      * message. For P and V it first removes the first loading placeholder with the same type and
      * sender. With two pending uploads of one type, each incoming message clears one placeholder.
      */
@@ -1594,11 +1594,11 @@ public class ChatDetailFragment extends Fragment implements Observer, MessageAda
                 }
             }
         }
-        // A message already stored was loaded into the list by a reload (one that overtook a photo's
-        // upload), so it is not listed twice.
-        if (!DatabaseManager.getInstance().insertIntoMessageIfNotDuplicate(roomID, newMessage)) {
-            messages.add(0, newMessage);
-        }
+        // A message a reload already listed (one that overtook a photo's upload) is not listed twice.
+        boolean listed = false;
+        for (Message m : messages) listed |= m.getId() != null && m.getId().equals(newMessage.getId());
+        if (!listed) messages.add(0, newMessage);
+        DatabaseManager.getInstance().insertIntoMessageIfNotDuplicate(roomID, newMessage);
         createMessageItemList();
         // Photo messages have no text, so the stored last message can become null here.
         setLastMessageAndLastMessageDate(newMessage.getMessage(), newMessage.getCreatedDate());
