@@ -56,6 +56,16 @@ public abstract class AppTest {
         }
         com.ixvora.ixvora.manager.singleton.Contextor.getInstance().init(RuntimeEnvironment.getApplication());
         com.ixvora.ixvora.manager.ActivityCurrent.setCurrentActivity(null);
+        // socket.io keeps its connections (and the rooms' listeners) in a static cache: a new process starts without them.
+        java.lang.reflect.Field managers = io.socket.client.IO.class.getDeclaredField("managers");
+        managers.setAccessible(true);
+        for (io.socket.client.Manager manager : ((java.util.Map<String, io.socket.client.Manager>) managers.get(null)).values()) {
+            manager.reconnection(false);
+            io.socket.client.Socket socket = manager.socket("/");
+            socket.off();
+            socket.disconnect();
+        }
+        ((java.util.Map<?, ?>) managers.get(null)).clear();
     }
 
     /** The server's ports are fixed by the app's settings: test runs on one machine take turns. */

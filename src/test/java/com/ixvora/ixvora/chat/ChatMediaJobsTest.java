@@ -187,15 +187,12 @@ public class ChatMediaJobsTest extends AppTest {
         assertEquals(5, coins());
     }
 
-    /** A new process starts without the statics of the one before: FileProvider's cached paths and the open database (with the last server's message ids). */
+    /** A new process starts without the statics of the one before: FileProvider's cached paths. */
     @org.junit.Before
     public void newProcessStatics() throws Exception {
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
-        java.lang.reflect.Field db = com.ixvora.ixvora.manager.singleton.DatabaseManager.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
     }
 
     private static byte[] jpeg() throws Exception {
