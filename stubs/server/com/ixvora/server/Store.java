@@ -2105,11 +2105,11 @@ public class Store {
         }
     }
 
-    /** A picture for a catalogue name (member photo, sticker, ad, pose): colours and shapes derived from the name. */
+    /** A picture for a catalogue name (member photo, sticker, ad, banner ad, pose): colours and shapes derived from the name. */
     private static byte[] generatedImage(String name) {
-        boolean portrait = name.startsWith("member-");
-        int w = name.endsWith("-small") || name.endsWith("-crop") ? 320 : portrait ? 480 : 300;
-        int h = name.endsWith("-crop") ? 320 : portrait ? w * 5 / 4 : 300;
+        boolean portrait = name.startsWith("member-"), banner = name.startsWith("banner-");
+        int w = name.endsWith("-small") || name.endsWith("-crop") || banner ? 320 : portrait ? 480 : 300;
+        int h = name.endsWith("-crop") ? 320 : portrait ? w * 5 / 4 : banner ? 100 : 300;
         int seed = name.replaceAll("-(large|small|crop)$", "").hashCode();
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
