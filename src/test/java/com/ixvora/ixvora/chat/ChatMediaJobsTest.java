@@ -187,6 +187,22 @@ public class ChatMediaJobsTest extends AppTest {
         assertEquals(5, coins());
     }
 
+    /**
+     * The server's chat banner rates: never a banner above the chat. The networks' stand-ins fail
+     * anyway, but the app's own banner (placement 3, drawn at random) leaves the list 31 px of the
+     * test screen: one verification row at a time, and a new row can stay off screen.
+     */
+    @org.junit.Before
+    public void noChatBanner() throws Exception {
+        java.lang.reflect.Field field = server.store().getClass().getDeclaredField("params");
+        field.setAccessible(true);
+        JsonObject params = (JsonObject) field.get(server.store());
+        params.addProperty("facebook_ads_chat_rate", 0);
+        params.addProperty("google_ads_chat_rate", 0);
+        for (com.google.gson.JsonElement ad : params.getAsJsonArray("ixvora_ads"))
+            if (ad.getAsJsonObject().get("placement").getAsInt() == 3) ad.getAsJsonObject().addProperty("rate", 0);
+    }
+
     /** A new process starts without the statics of the one before: FileProvider's cached paths. */
     @org.junit.Before
     public void newProcessStatics() throws Exception {
