@@ -168,7 +168,7 @@ public abstract class AppTest {
         return out;
     }
 
-    protected static String screen(Activity activity) {
+    public static String screen(Activity activity) {
         assertNotNull(activity);
         return String.join(" | ", texts(activity.getWindow().getDecorView()));
     }

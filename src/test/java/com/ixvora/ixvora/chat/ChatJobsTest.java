@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.ixvora.ixvora.chat.ChatViews.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -23,7 +24,6 @@ import com.ixvora.ixvora.view.FeedCardView;
 
 import org.junit.Test;
 
-import java.util.function.Predicate;
 
 /** Chat jobs (issue 9), from the start as a user runs them, against the replacement server. */
 public class ChatJobsTest extends AppTest {
@@ -73,37 +73,9 @@ public class ChatJobsTest extends AppTest {
         return next(ChatDetailActivity.class);
     }
 
-    private static View find(View root, Predicate<View> p) {
-        if (p.test(root)) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), p);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
     private static View clickable(View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         return v;
-    }
-
-    /** The screen after a frame: list changes are drawn on the next frame, which needs the clock to move. */
-    private static boolean shows(android.app.Activity a, String text) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
-        return screen(a).contains(text);
-    }
-
-    private static androidx.recyclerview.widget.RecyclerView messageList(android.app.Activity a) {
-        return (androidx.recyclerview.widget.RecyclerView) find(a.getWindow().getDecorView(), v -> v.getId() == R.id.recyclerView);
-    }
-
-    /** The message rows the chat list holds (the spinner of older history left out). */
-    private static int rows(android.app.Activity a) {
-        androidx.recyclerview.widget.RecyclerView.Adapter<?> ad = messageList(a).getAdapter();
-        int n = 0;
-        for (int i = 0; i < ad.getItemCount(); i++) if (ad.getItemViewType(i) != 5) n++;
-        return n;
     }
 
     private static int count(String screen, String text) {

@@ -1,6 +1,7 @@
 package com.ixvora.ixvora.chat;
 
 import static org.junit.Assert.assertEquals;
+import static com.ixvora.ixvora.chat.ChatViews.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.Predicate;
 
 /** Chat jobs with stickers, photos and verification (issue 9), and the archived room. */
 public class ChatMediaJobsTest extends AppTest {
@@ -110,32 +110,8 @@ public class ChatMediaJobsTest extends AppTest {
         return server.store().profileOf(meId).get("remaining_coin").getAsInt();
     }
 
-    private static View find(View root, Predicate<View> p) {
-        if (p.test(root)) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), p);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
-    /** The message rows the chat list holds (the spinner of older history left out). */
-    private static int rows(Activity a) {
-        androidx.recyclerview.widget.RecyclerView.Adapter<?> ad = a.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recyclerView).getAdapter();
-        int n = 0;
-        for (int i = 0; i < ad.getItemCount(); i++) if (ad.getItemViewType(i) != 5) n++;
-        return n;
-    }
-
     private static View text(Activity a, String text) {
         return find(a.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
-    /** The screen after a frame: list changes are drawn on the next frame, which needs the clock to move. */
-    private static boolean shows(Activity a, String text) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
-        return screen(a).contains(text);
     }
 
     private static ChatDetailFragment detail(ChatDetailActivity chat) {

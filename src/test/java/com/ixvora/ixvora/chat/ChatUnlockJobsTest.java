@@ -3,13 +3,13 @@ package com.ixvora.ixvora.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.ixvora.ixvora.chat.ChatViews.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.Predicate;
 
 /** Chat jobs behind coins, the lucky draw, VIP and ads (issue 9), from the start, against the replacement server. */
 public class ChatUnlockJobsTest extends AppTest {
@@ -94,24 +93,8 @@ public class ChatUnlockJobsTest extends AppTest {
         return chat;
     }
 
-    private static View find(View root, Predicate<View> p) {
-        if (p.test(root)) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), p);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
     private static boolean shown(Activity a, int id) {
         return find(a.getWindow().getDecorView(), v -> v.getId() == id && v.isShown()) != null;
-    }
-
-    /** The screen after a frame: list changes are drawn on the next frame, which needs the clock to move. */
-    private static boolean shows(Activity a, String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
-        return screen(a).contains(text);
     }
 
     /** Waits until the screen shows the text; a timeout reports what it showed. */
