@@ -152,9 +152,10 @@ public class MyProfileJobsTest extends ProfileTest {
         DatePickerDialog picker = (DatePickerDialog) dialog(activity.getSupportFragmentManager(), "DATE_PICKER").getDialog();
         picker.updateDate(1990, Calendar.JUNE, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> server.store().callCount("getBirthDateHoro") == 1);
+        // The server counts the call before the app has its answer: wait for the answer's day on screen.
+        waitFor(() -> "Friday".equals(((TextView) form.findViewById(R.id.horoDayText)).getText().toString()));
+        assertEquals(1, server.store().callCount("getBirthDateHoro"));
         assertEquals("15.06.1990", ((EditText) form.findViewById(R.id.eBirthdate)).getText().toString());
-        assertEquals("Friday", ((TextView) form.findViewById(R.id.horoDayText)).getText().toString());
         save(activity);
         waitFor(() -> "19900615".equals(profile().get("birthdate").getAsString()));
         waitFor(() -> screen(activity).contains("Somchai, " + profile().get("age").getAsInt()));
