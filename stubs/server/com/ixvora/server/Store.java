@@ -682,7 +682,8 @@ public class Store {
         if (gender != null && (gender < 1 || gender > 3)) throw new Refusal(INVALID, "Unknown gender.");
         int min = ageMin != null ? ageMin : intOr(m.preferences, "age_min", 18);
         int max = ageMax != null ? ageMax : intOr(m.preferences, "age_max", 70);
-        if (min < 18 || max > 70 || min > max) throw new Refusal(INVALID, "The age range must be within 18 to 70.");
+        // 17, the app's lower end ("all ages"), is no lower bound: no member is under 18.
+        if (min < 17 || max > 70 || min > max) throw new Refusal(INVALID, "The age range must be within 18 to 70.");
         if ((intOr(b, "hide_profile", 0) == 1 || intOr(b, "hide_vip", 0) == 1) && !isVip(m)) throw new Refusal(VIP_ONLY, "This setting is for Ixvora Plus members.");
         if (gender != null) m.preferences.addProperty("gender", gender);
         m.preferences.addProperty("age_min", min);

@@ -24,6 +24,7 @@ import com.ixvora.ixvora.dao.event.ViewPositionMessageEvent;
 import com.ixvora.ixvora.dao.get_register_params.CoinType;
 import com.ixvora.ixvora.dao.get_search_member.GetMemberListData;
 import com.ixvora.ixvora.dao.get_search_member.MemberListData;
+import com.ixvora.ixvora.dao.get_user_profile.Preferences;
 import com.ixvora.ixvora.dao.get_user_profile.User;
 import com.ixvora.ixvora.dao.read_json_search.ReadJsonData;
 import com.ixvora.ixvora.databinding.ItemDialogSearchHoroBinding;
@@ -231,21 +232,23 @@ public class MainFeedActivity extends BaseActivity {
 
     /**
      * The settings screen and the search read the saved search spec; a member without one gets
-     * the opposite gender, without LGBT, over the whole allowed age range.
+     * the gender and ages the server holds in their preferences, without LGBT; where those are
+     * missing, the opposite gender over the whole allowed age range.
      */
     private void ensureSpecSearch() {
         if (MyPreferencesManager.getInstance().getSpecSearch() != null) return;
 
         PostSearchMember spec = new PostSearchMember();
         User user = UserProfileManager.getInstance().getProfileDao();
+        Preferences held = user != null ? user.getPreferences() : null;
         int gender = 2;
         if (user != null && user.getGenderId() != null && user.getGenderId() == 2) {
             gender = 1;
         }
-        spec.setGender(gender);
+        spec.setGender(held != null && held.getGender() != null ? held.getGender() : gender);
         spec.setLgbt(0);
-        spec.setAgeMin(MIN_AGE);
-        spec.setAgeMax(MAX_AGE);
+        spec.setAgeMin(held != null && held.getAgeMin() != null ? held.getAgeMin() : MIN_AGE);
+        spec.setAgeMax(held != null && held.getAgeMax() != null ? held.getAgeMax() : MAX_AGE);
         MyPreferencesManager.getInstance().setSpecSearch(spec);
     }
 

@@ -36,6 +36,7 @@ import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
+import com.google.gson.Gson;
 import com.ixvora.ixvora.R;
 import com.ixvora.ixvora.dao.GetDataItem;
 import com.ixvora.ixvora.dao.get_register_params.GetParamData;
@@ -77,6 +78,7 @@ import java.util.Map;
 
 import ly.kite.facebookphotopicker.FacebookPhotoPicker;
 import ly.kite.facebookphotopicker.FacebookPhotoPickerActivity;
+import okhttp3.ResponseBody;
 
 /**
  * The member's own profile with two tabs, profile (MainMyProfileFragment) and settings
@@ -579,7 +581,7 @@ public class MainMyProfileActivity extends BaseActivity implements SelectImageSt
 
     /**
      * Countries come from the register params; the provinces in the params belong to the
-     * member's current country, so they are offered for that country only.
+     * member's current country, another country's are asked for when it is chosen.
      */
     public void onAddressClick(final int countryId, final int provinceId) {
         if (addressDialog != null && addressDialog.isShowing()) return;
@@ -607,6 +609,9 @@ public class MainMyProfileActivity extends BaseActivity implements SelectImageSt
                     if (country.getKey() == paramsCountryId && !provinces.isEmpty()) {
                         markSelected(binding.boxCountry, button);
                         showProvinces(binding, provinces, country.getKey(), provinceId);
+                    } else if (country.getKey() != paramsCountryId) {
+                        markSelected(binding.boxCountry, button);
+                        showProvincesOf(binding, country.getKey());
                     } else {
                         addressDialog.dismiss();
                         setAddress(country.getKey(), 0, "");
@@ -638,6 +643,39 @@ public class MainMyProfileActivity extends BaseActivity implements SelectImageSt
             });
             binding.boxProvince.addView(button);
         }
+    }
+
+    /**
+     * The register params asked for this country (not kept) bring its provinces; a country
+     * without any is taken alone (-1: no province to choose, as the edit form has it).
+     */
+    private void showProvincesOf(final FragmentAddressBinding binding, final int countryId) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("country_id", countryId);
+        body.put("language", MyPreferencesManager.getInstance().getLanguage());
+        HttpManager.getInstance().getService().getRegisterParams(body).enqueue(new MyCallBack<ResponseBody>() {
+            @Override
+            public void onSuccess(ResponseBody result) {
+                List<ParamsItemDao> provinces;
+                try {
+                    provinces = new Gson().fromJson(result.string(), GetParamData.class).getData().getProvinces();
+                } catch (IOException | RuntimeException e) {
+                    onFailed(e.toString());
+                    return;
+                }
+                if (provinces == null || provinces.isEmpty()) {
+                    addressDialog.dismiss();
+                    setAddress(countryId, -1, "");
+                } else {
+                    showProvinces(binding, provinces, countryId, 0);
+                }
+            }
+
+            @Override
+            public void onFailed(String message) {
+                Toast.makeText(getApplicationContext(), getString(R.string.error_internet_connection), Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private Button createAddressButton(String title, boolean active) {
@@ -692,6 +730,8 @@ public class MainMyProfileActivity extends BaseActivity implements SelectImageSt
      */
     public void setSettingChange(final Integer gender, final Integer lgbt, final Integer ageMin, final Integer ageMax,
                                  final Integer alertFollow, final Integer alertChat, final Integer openLocation, final Integer alertVisitor) {
+        // While the settings screen is being made it reports the values it starts with: no change.
+        if (!getSettingFragment().isResumed()) return;
         PostSearchMember spec = new PostSearchMember();
         ReadJsonData saved = MyPreferencesManager.getInstance().getSpecSearch();
         if (saved != null) {

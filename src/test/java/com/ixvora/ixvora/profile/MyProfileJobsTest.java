@@ -59,7 +59,7 @@ public class MyProfileJobsTest extends ProfileTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ivVipIcon).getVisibility());
     }
 
-    /** Jobs 79 and 83: the options, the address, the height; saved on the server and shown on the profile. */
+    /** Jobs 79 and 83: the options, the address in another country (its provinces from the server), the height; saved on the server and shown on the profile. */
     @Test
     public void editMyProfileAndSave() throws Exception {
         MainMyProfileActivity activity = openMyProfile(true);
@@ -67,17 +67,19 @@ public class MyProfileJobsTest extends ProfileTest {
         form.findViewById(R.id.eAddress).performClick();
         waitFor(() -> true);
         android.app.Dialog address = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((ViewGroup) address.findViewById(R.id.boxCountry)).getChildAt(0).performClick();
-        waitFor(() -> true);
-        ((ViewGroup) address.findViewById(R.id.boxProvince)).getChildAt(1).performClick();
+        ((ViewGroup) address.findViewById(R.id.boxCountry)).getChildAt(1).performClick();
+        ViewGroup provinces = address.findViewById(R.id.boxProvince);
+        waitFor(() -> "Tokyo".equals(((TextView) provinces.getChildAt(0)).getText().toString()));
+        provinces.getChildAt(0).performClick();
         clickFirst(form, R.id.groupEducation);
         ((EditText) form.findViewById(R.id.eTall)).setText("181");
         ((EditText) form.findViewById(R.id.eIntroduce)).setText("Hello there");
         save(activity);
         waitFor(() -> profile().get("height").getAsInt() == 181);
         assertEquals("Hello there", profile().get("introduce").getAsString());
-        assertEquals(11, profile().get("province_id").getAsInt());
-        waitFor(() -> screen(activity).contains("181 cm"));
+        assertEquals(2, profile().get("country_id").getAsInt());
+        assertEquals(20, profile().get("province_id").getAsInt());
+        waitFor(() -> screen(activity).contains("181 cm") && screen(activity).contains("Tokyo"));
     }
 
     /** submitForm's first check: no main photo, nothing is sent. */

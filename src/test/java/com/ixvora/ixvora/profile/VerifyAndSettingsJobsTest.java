@@ -168,23 +168,32 @@ public class VerifyAndSettingsJobsTest extends ProfileTest {
         assertFalse(((CompoundButton) vip2.findViewById(R.id.switch2)).isChecked());
     }
 
-    /** Jobs 95-96: search preferences and switches are saved on the server and survive a restart of the app. */
+    /** Jobs 95-96: Settings shows the server's preferences and opening it sends nothing; all ages (17..70) and the switches are saved on the server and survive a restart of the app. */
     @Test
     public void settingsSurviveARestart() throws Exception {
         MainMyProfileActivity activity = openMyProfile(true);
+        JsonObject prefs = profile().getAsJsonObject("preferences");
         activity.findViewById(R.id.btnSetting).performClick();
         waitFor(() -> activity.findViewById(R.id.switchFollow) != null);
+        assertEquals(prefs.get("age_min") + " - " + prefs.get("age_max"), ((TextView) activity.findViewById(R.id.textAge)).getText().toString());
+        org.robolectric.Robolectric.flushForegroundThreadScheduler();
         ((CompoundButton) activity.findViewById(R.id.switchFollow)).performClick();
         ((CompoundButton) activity.findViewById(R.id.switchLocation)).performClick();
         View range = activity.findViewById(R.id.rbAge);
         long t = SystemClock.uptimeMillis();
-        range.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, range.getHeight() / 2f, 0));
-        range.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, range.getWidth() * 0.3f, range.getHeight() / 2f, 0));
+        for (float x : new float[]{1, range.getWidth() - 1}) {
+            range.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, range.getHeight() / 2f, 0));
+            range.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, range.getHeight() / 2f, 0));
+        }
         String ages = ((TextView) activity.findViewById(R.id.textAge)).getText().toString();
+        assertEquals(activity.getString(R.string.search_by_spec_all), ages);
+        int location = profile().get("use_location").getAsInt();
         activity.onBackPressed();
         org.robolectric.Robolectric.flushForegroundThreadScheduler();
         waitFor(() -> profile().get("noti_follow").getAsInt() == 0);
-        assertEquals(ages.split(" - ")[0], profile().getAsJsonObject("preferences").get("age_min").getAsString());
+        assertEquals(1 - location, profile().get("use_location").getAsInt());
+        assertEquals(17, profile().getAsJsonObject("preferences").get("age_min").getAsInt());
+        assertEquals(1, server.store().callCount("updateSetting"));
 
         newProcess();
         MainMyProfileActivity again = openFromFeed();
