@@ -178,6 +178,9 @@ public class Store {
         return o == null ? null : o[0];
     }
 
+    /** Test-only, Facebook's part: an Account Kit token was issued for this phone; login "P" then takes it like an SMS token. */
+    public synchronized void vouchAccountKitToken(String token, String phoneNumber) { smsTokens.put(token, phone(phoneNumber)); }
+
     /** The last mail sent to this address (password reset), null if none. */
     public synchronized String lastMail(String address) { return mails.get(address); }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -33,6 +32,8 @@ import com.ixvora.ixvora.fragment.signup.SignUpLocationFragment;
 import com.ixvora.ixvora.fragment.signup.SignUpNameFragment;
 import com.ixvora.ixvora.fragment.signup.SignUpPasswordFragment;
 import com.ixvora.ixvora.manager.singleton.UserProfileManager;
+import com.facebook.accountkit.AccessToken;
+import com.facebook.accountkit.AccountKitLoginResult;
 import com.facebook.accountkit.ui.AccountKitActivity;
 
 import org.junit.Test;
@@ -63,7 +64,10 @@ public class LoginJobsTest extends AppTest {
     /** Starts the app and types a Thai number on the phone login; returns the login screen. */
     static MainActivity typePhone(String nationalNumber) {
         start(SplashActivity.class);
-        MainActivity main = next(MainActivity.class);
+        return typePhone(next(MainActivity.class), nationalNumber);
+    }
+
+    static MainActivity typePhone(MainActivity main, String nationalNumber) {
         PhoneFragment phone = shown(main, PhoneFragment.class);
         ((CountryCodePicker) in(phone, R.id.countryCodePicker)).setCountryForNameCode("TH");
         ((EditText) in(phone, R.id.phoneEditText)).setText(nationalNumber);
@@ -188,18 +192,40 @@ public class LoginJobsTest extends AppTest {
         assertEquals("PW", UserProfileManager.getInstance().getUserLoginType());
     }
 
-    /** Job 20: in Account Kit mode the sign-in stand-in reports cancelled; the phone login stays, nobody is logged in. */
-    @Test
-    public void accountKitCancelledLeavesThePhoneLogin() {
-        server.store().setParam("phone_otp_mode", "A");
-        MainActivity main = typePhone("0812345678");
+    /** The phone login typed again and its Account Kit screen's result handed back: the token's, or the stand-in's cancelled (null). */
+    static void accountKit(MainActivity main, String nationalNumber, String token) {
+        typePhone(main, nationalNumber);
+        if (token != null) AccountKitActivity.setNextLoginResult(new AccountKitLoginResult(new AccessToken(token, "id-" + token), null, false));
         AccountKitActivity kit = next(AccountKitActivity.class);
         assertTrue(kit.isFinishing());
         shadowOf(main).receiveResult(kit.getIntent(), shadowOf(kit).getResultCode(), shadowOf(kit).getResultIntent());
         waitFor(() -> true);
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(kit).getResultCode());
+    }
+
+    /** Job 20: Account Kit mode. Cancelled or a token Facebook doesn't vouch for leaves the phone login; a vouched one leads a new number to the sign-up and a registered one to the feed. */
+    @Test
+    public void accountKitLoginNeedsAVouchedToken() {
+        server.store().setParam("phone_otp_mode", "A");
+        register(PHONE, "Somchai", 1, "19950101");
+        start(SplashActivity.class);
+        MainActivity main = next(MainActivity.class);
+        accountKit(main, "0812345678", null);
         shown(main, PhoneFragment.class);
+
+        accountKit(main, "0812345678", "ak-unvouched");
+        waitFor(() -> screen(main).contains("The phone verification has expired."));
+        click(main.findViewById(R.id.INCalertOK));
         assertFalse(UserProfileManager.getInstance().isLogin());
+
+        server.store().vouchAccountKitToken("ak-new", "+66899999999");
+        accountKit(main, "0899999999", "ak-new");
+        shown(main, SignUpNameFragment.class);
+        main.onBackPressed();
+
+        server.store().vouchAccountKitToken("ak-somchai", PHONE);
+        accountKit(main, "0812345678", "ak-somchai");
+        next(MainFeedActivity.class);
+        assertEquals("Somchai", UserProfileManager.getInstance().getDao().getDisplayName());
     }
 
     /** Jobs 23-26 rules: empty, short and refused names; terms; age under 18 and over 70; no country; a short password (password mode). */
