@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixvora.ixvora.R;
 import com.ixvora.ixvora.manager.MyPreferencesManager;
@@ -19,9 +18,10 @@ import java.util.Locale;
  * The launcher. It records the device language, loads the register params every screen reads,
  * and then opens the phone login (MainActivity) when no login is saved, or reloads the saved
  * member's profile and opens the feed (MainFeedActivity). It shows only the window background
- * of the theme; a failed load offers a retry.
+ * of the theme; a failed load offers a retry, and the server's maintenance answer shows the
+ * maintenance lock (BaseActivity).
  */
-public class SplashActivity extends AppCompatActivity {
+public class SplashActivity extends BaseActivity {
 
     private AlertDialog retryDialog;
 
@@ -40,6 +40,18 @@ public class SplashActivity extends AppCompatActivity {
         MyPreferencesManager.getInstance().setLanguage(Locale.getDefault().getLanguage());
 
         loadRegisterParams();
+    }
+
+    /**
+     * Back in front under the maintenance lock, the params are asked again: once the server is
+     * back the start goes on and the lock goes with this screen.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (getSupportFragmentManager().findFragmentByTag("MaintenanceModeDialogFragment") != null) {
+            loadRegisterParams();
+        }
     }
 
     private void loadRegisterParams() {

@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -55,9 +56,16 @@ public class AppWideJobsTest extends AppTest {
 
     /** The start with a saved login; the host ends the finished splash and keeps the feed's controller. */
     private ActivityController<MainFeedActivity> feed() {
+        login();
+        return feed(Robolectric.buildActivity(SplashActivity.class).setup());
+    }
+
+    private void login() {
         me = register("+66812345678", "Nok", 1, "19960505");
         saveLogin(me, "+66812345678");
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+    }
+
+    private ActivityController<MainFeedActivity> feed(ActivityController<SplashActivity> splash) {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(MainFeedActivity.class.getName(), started[0].getComponent().getClassName());
@@ -172,16 +180,31 @@ public class AppWideJobsTest extends AppTest {
         next(MainActivity.class);
     }
 
+    private static DialogFragment lock(Activity activity) {
+        waitFor(() -> dialog(activity, "MaintenanceModeDialogFragment") != null && dialog(activity, "MaintenanceModeDialogFragment").getDialog() != null);
+        DialogFragment lock = dialog(activity, "MaintenanceModeDialogFragment");
+        assertTrue(dialogText(lock).contains(activity.getString(R.string.maintenance_mode_title)));
+        assertFalse(lock.isCancelable());
+        return lock;
+    }
+
+    /** Job 3: at the start and later; the lock's only button closes the app and says so. */
     @Test
     public void maintenanceLocksTheAppUntilTheServerIsBack() {
-        ActivityController<MainFeedActivity> c = feed();
+        login();
+        server.store().setMaintenance(true);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        DialogFragment atStart = lock(splash.get());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        Button close = atStart.getDialog().findViewById(R.id.INCalertOK);
+        assertEquals("Close app", close.getText().toString());
+        server.store().setMaintenance(false);
+        ActivityController<MainFeedActivity> c = feed(splash.pause().stop().restart().resume());
+
         server.store().setMaintenance(true);
         c.pause().stop();
         c.restart().resume();
-        waitFor(() -> dialog(c.get(), "MaintenanceModeDialogFragment") != null && dialog(c.get(), "MaintenanceModeDialogFragment").getDialog() != null);
-        DialogFragment lock = dialog(c.get(), "MaintenanceModeDialogFragment");
-        assertTrue(dialogText(lock).contains(c.get().getString(R.string.maintenance_mode_title)));
-        assertFalse(lock.isCancelable());
+        lock(c.get());
 
         server.store().setMaintenance(false);
         c.pause().stop();

@@ -11,7 +11,7 @@ import com.ixvora.ixvora.databinding.DialogFragmentMaintenanceModeBinding
 /**
  * Locks the app while the server answers with the maintenance code (resCode 6). It cannot be
  * cancelled; it goes away only when a later response carries resCode 1 (MaintenanceModeCallBack
- * asks the current BaseActivity to dismiss it) or when the user leaves the app with OK.
+ * asks the current BaseActivity to dismiss it) or when the user closes the app with its button.
  */
 class MaintenanceModeDialogFragment : DialogFragment() {
 
@@ -43,7 +43,7 @@ class MaintenanceModeDialogFragment : DialogFragment() {
             INCalertTitle.setText(R.string.maintenance_mode_title)
             INCalertDetail.setText(R.string.maintenance_mode_detail)
 
-            // Only the OK button is offered: the app cannot be used until maintenance ends.
+            // Only the close-app button is offered: the app cannot be used until maintenance ends.
             INCalertConfirm.visibility = View.GONE
             INCalertCancel.visibility = View.GONE
             INCalertOK.visibility = View.VISIBLE

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.ixvora.ixvora.activity.BaseActivity;
 import com.ixvora.ixvora.dao.AlertNotice;
 import com.ixvora.ixvora.dao.get_register_params.AdsDao;
 import com.ixvora.ixvora.dao.get_register_params.CoinType;
@@ -12,6 +13,7 @@ import com.ixvora.ixvora.dao.get_register_params.GetParamData;
 import com.ixvora.ixvora.dao.get_register_params.ParamsItemDao;
 import com.ixvora.ixvora.dao.get_register_params.VipType;
 import com.ixvora.ixvora.dao.get_user_profile.User;
+import com.ixvora.ixvora.manager.ActivityCurrent;
 import com.ixvora.ixvora.manager.HttpManager;
 import com.ixvora.ixvora.manager.MyPreferencesManager;
 
@@ -41,6 +43,7 @@ public class GetRegisterParamsManager {
     private static final String PREFS_NAME = "ixvora.params";
     private static final String KEY_FULL_PARAMS = "full_params";
     private static final int RES_CODE_SUCCESS = 1;
+    private static final int RES_CODE_MAINTENANCE = 6;
 
     private static final String CHANNEL_FREE = "free";
 
@@ -134,6 +137,10 @@ public class GetRegisterParamsManager {
                     if (onSuccess != null) {
                         onSuccess.run();
                     }
+                } else if (result != null && result.getResCode() != null && result.getResCode() == RES_CODE_MAINTENANCE
+                        && ActivityCurrent.currentActivity() instanceof BaseActivity) {
+                    // The maintenance lock takes the place of the failure, as MaintenanceModeCallBack shows it.
+                    ((BaseActivity) ActivityCurrent.currentActivity()).showMaintenanceModeDialog();
                 } else if (onFailed != null) {
                     onFailed.run();
                 }
