@@ -85,6 +85,7 @@ public class Store {
         int notiFollow = 1, notiMessage = 1, notiVisitor = 1, useLocation;
         Double lat, lng;
         long vipUntil, created, lastLogin, lastSeen, quotaExpire;
+        long searchStart; // when the member's search was last asked from its first page
         int remainingCreateChat, remainingUnblur, remainingLuckyDraw, remainingFollow, rewardedVideos;
         int newFollower, newVisitor, newMatch;
         boolean followsNewMembers, visitsNewMembers;
@@ -751,6 +752,7 @@ public class Store {
         String trait = str(b, "horo_trait");
         int page = Math.max(1, intOr(b, "page", 1));
         int size = settings.get("page_size").getAsInt();
+        if (me != null && page == 1) me.searchStart = now();
         if (mode.equals("location") && (me == null || me.useLocation != 1 || coords(me) == null))
             throw new Refusal(INVALID, "Turn on location sharing to see members near you.");
         if (me != null && mode.equals("spec")) {
@@ -765,7 +767,9 @@ public class Store {
         List<Member> found = new ArrayList<>();
         for (Member m : members.values()) {
             if (m.deleted || m.hideProfile == 1 || m.photos.isEmpty() || m.displayName == null) continue;
-            if (me != null && (m.id == me.id || blockedEither(me.id, m.id) || follows(me.id, m.id))) continue;
+            // Members liked while the pages are dealt stay in the list, so the next page starts where the last ended.
+            if (me != null && (m.id == me.id || blockedEither(me.id, m.id)
+                    || following.getOrDefault(me.id, new HashMap<>()).getOrDefault(m.id, Long.MAX_VALUE) <= me.searchStart)) continue;
             if (gender != null && gender != 3 && m.genderId != gender) continue;
             if (lgbt != null && m.isLgbt != lgbt) continue;
             int age = ageOf(m.birthdate);

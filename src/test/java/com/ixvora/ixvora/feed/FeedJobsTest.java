@@ -210,8 +210,16 @@ public class FeedJobsTest extends AppTest {
         }
         MainFeedActivity feed = open();
 
-        // 15 members in pages of 10: the second page is loaded while swiping, the third is empty.
-        List<String> seen = swipeAll(feed);
+        // 15 members in pages of 10: the second page is loaded while swiping, after 5 likes on the first; the third is empty.
+        List<String> seen = new ArrayList<>();
+        for (int i = 1; i <= 5; i++) {
+            int liked = i;
+            seen.add(topName(feed));
+            tapTop(feed, R.id.likeBtn);
+            waitFor(() -> following().size() == liked);
+            swipe(feed);
+        }
+        seen.addAll(swipeAll(feed));
         assertEquals(seen.toString(), 15, seen.size());
         assertTrue(seen.containsAll(List.of("Ploy", "Mint", "Fah", "Emma", "Kate")));
         assertTrue(screen(feed).contains("No more members here"));
