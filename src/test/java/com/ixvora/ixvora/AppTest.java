@@ -77,16 +77,16 @@ public abstract class AppTest {
                 java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE).lock();
         server = new IxvoraServer();
         server.start();
-        feedCardAds(0);
+        feedCardAds(0, 0);
     }
 
-    /** The server's feed-card ad rates: networks never (their stand-ins fail anyway), the app's own ads at this rate. */
-    protected void feedCardAds(double ownAdRate) throws Exception {
+    /** The server's feed-card ad rates: each network's (their stand-ins never load) and the app's own ads'. */
+    protected void feedCardAds(double networkRate, double ownAdRate) throws Exception {
         java.lang.reflect.Field field = server.store().getClass().getDeclaredField("params");
         field.setAccessible(true);
         JsonObject params = (JsonObject) field.get(server.store());
         for (String key : new String[]{"facebook_ads_feed_card_rate", "google_ads_feed_card_banner_rate", "google_ads_feed_card_native_rate"}) {
-            params.addProperty(key, 0);
+            params.addProperty(key, networkRate);
         }
         for (com.google.gson.JsonElement ad : params.getAsJsonArray("ixvora_ads")) {
             if (ad.getAsJsonObject().get("placement").getAsInt() == 1) ad.getAsJsonObject().addProperty("rate", ownAdRate);

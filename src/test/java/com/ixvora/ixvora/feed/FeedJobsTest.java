@@ -102,10 +102,10 @@ public class FeedJobsTest extends AppTest {
         return deck.getChildCount() == 0 ? null : deck.getChildAt(deck.getChildCount() - 1);
     }
 
-    /** The member's name on the top card, or "AD" for an ad card. */
+    /** The member's name on the top card, "AD" for the app's own ad card, or the class of a network ad card. */
     private static String topName(Activity feed) {
         View top = top(feed);
-        if (!(top instanceof FeedCardView)) return top == null ? null : "AD";
+        if (!(top instanceof FeedCardView)) return top == null ? null : top instanceof FeedCardIxvoraAdView ? "AD" : top.getClass().getSimpleName();
         return ((TextView) top.findViewById(R.id.displaynameText)).getText().toString();
     }
 
@@ -395,18 +395,20 @@ public class FeedJobsTest extends AppTest {
 
     @Test
     public void ownAdsShowBetweenCardsAndOpenTheShop() throws Exception {
-        feedCardAds(1);
+        feedCardAds(0.3, 1); // the network bands take 90% of the draws, but their ads never load: no card for them
         MainFeedActivity feed = open();
         swipe(feed);
         swipe(feed);
         assertTrue(top(feed) instanceof FeedCardIxvoraAdView);
         tapTop(feed, R.id.ivImg);
         assertTrue(next(ShopActivity.class).getIntent().getBooleanExtra("showVip", false));
+        List<String> rest = swipeAll(feed);
+        assertTrue(rest.toString(), rest.size() == 5 && java.util.Collections.frequency(rest, "AD") == 3);
     }
 
     @Test
     public void vipMembersSeeNoAds() throws Exception {
-        feedCardAds(1);
+        feedCardAds(0, 1);
         call("claimFreeVip", token, "vip_type_id", 101);
         List<String> seen = swipeAll(open());
         assertEquals(List.of(), seen.stream().filter("AD"::equals).collect(java.util.stream.Collectors.toList()));

@@ -40,8 +40,9 @@ public class FeedCardAdManager {
 
     /**
      * Percentages (the params' fractions times 100) that MainFeedCardFragment stacks against one
-     * draw from 0 to 100. A network whose load fails gets 0, so its band falls through to the
-     * app's own ads instead of producing empty cards.
+     * draw from 0 to 100. A network counts only while its ad is loaded: its rate is 0 from the
+     * start of a load until the ad has loaded (and stays 0 when the load fails), so no card is
+     * dealt for an ad that is not there.
      */
     public double adsFbRate = GetRegisterParamsManager.getInstance().getFacebookAdsFeedCardRate() * 100;
     public double admobBannerRate = GetRegisterParamsManager.getInstance().getGoogleAdsFeedCardBannerRate() * 100;
@@ -96,17 +97,18 @@ public class FeedCardAdManager {
                 @Override
                 public void onAdsLoaded() {
                     isFacebookAdLoading = false;
+                    adsFbRate = GetRegisterParamsManager.getInstance().getFacebookAdsFeedCardRate() * 100;
                     MyPreferencesManager.getInstance().setLastFBCardAdsLoadDate(Calendar.getInstance().getTimeInMillis());
                 }
 
                 @Override
                 public void onAdError(AdError adError) {
                     isFacebookAdLoading = false;
-                    adsFbRate = 0;
                 }
             });
         }
         isFacebookAdLoading = true;
+        adsFbRate = 0;
         nativeAdsManager.loadAds();
     }
 
@@ -146,6 +148,7 @@ public class FeedCardAdManager {
                     admobBannerAdView.destroy();
                 }
                 admobBannerAdView = adView;
+                admobBannerRate = GetRegisterParamsManager.getInstance().getGoogleAdsFeedCardBannerRate() * 100;
                 MyPreferencesManager.getInstance().setLastAdmobCardBannerAdsLoadDate(Calendar.getInstance().getTimeInMillis());
             }
 
@@ -154,10 +157,10 @@ public class FeedCardAdManager {
                 isAdmobBannerAdLoading = false;
                 loadingAdmobBannerAdView = null;
                 adView.destroy();
-                admobBannerRate = 0;
             }
         });
         isAdmobBannerAdLoading = true;
+        admobBannerRate = 0;
         loadingAdmobBannerAdView = adView;
         adView.loadAd(new AdRequest.Builder().build());
     }
@@ -200,6 +203,7 @@ public class FeedCardAdManager {
                             admobNativeAd.destroy();
                         }
                         admobNativeAd = nativeAd;
+                        admobNativeRate = GetRegisterParamsManager.getInstance().getGoogleAdsFeedCardNativeRate() * 100;
                         MyPreferencesManager.getInstance().setLastAdmobCardNativeAdsLoadDate(Calendar.getInstance().getTimeInMillis());
                     }
                 })
@@ -207,12 +211,12 @@ public class FeedCardAdManager {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         isAdmobNativeAdLoading = false;
-                        admobNativeRate = 0;
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
                 .build();
         isAdmobNativeAdLoading = true;
+        admobNativeRate = 0;
         adLoader.loadAd(new AdRequest.Builder().build());
     }
 
