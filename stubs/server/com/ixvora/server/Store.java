@@ -1484,6 +1484,8 @@ public class Store {
         JsonObject p = m.preferences.deepCopy();
         for (String k : new String[]{"shapes", "skins", "educations", "salaries", "jobs", "global_regions", "countries", "regions"})
             if (!p.has(k)) p.add(k, JsonNull.INSTANCE);
+        p.addProperty("height_min", intOr(p, "height_min", 100)); // no height range set: the whole range, as in specJson
+        p.addProperty("height_max", intOr(p, "height_max", 230));
         return p;
     }
 

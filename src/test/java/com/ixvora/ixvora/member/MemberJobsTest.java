@@ -233,6 +233,8 @@ public class MemberJobsTest extends AppTest {
         ((ViewGroup) detail.findViewById(R.id.flexSpec)).getChildAt(0).performClick();
         View spec = dialog(profile.getChildFragmentManager(), "SPEC");
         assertTrue(texts(spec).toString(), texts(spec).contains("Male"));
+        // Ploy set no height range: the default one shows.
+        assertTrue(texts(detail.findViewById(R.id.flexSpec)).toString(), texts(detail.findViewById(R.id.flexSpec)).contains("100-230 cm"));
         detail.findViewById(R.id.layoutHoro).performClick();
         dialog(detail.getSupportFragmentManager(), "MainMemberCompareDialogFragment");
         assertEquals(before, coins(user));
