@@ -85,6 +85,7 @@ public class Store {
         int notiFollow = 1, notiMessage = 1, notiVisitor = 1, useLocation;
         Double lat, lng;
         long vipUntil, created, lastLogin, lastSeen, quotaExpire;
+        long searchStart; // when the member's search was last asked from its first page
         int remainingCreateChat, remainingUnblur, remainingLuckyDraw, remainingFollow, rewardedVideos;
         int newFollower, newVisitor, newMatch;
         boolean followsNewMembers, visitsNewMembers;
@@ -755,6 +756,7 @@ public class Store {
         String trait = str(b, "horo_trait");
         int page = Math.max(1, intOr(b, "page", 1));
         int size = settings.get("page_size").getAsInt();
+        if (me != null && page == 1) me.searchStart = now();
         if (mode.equals("location") && (me == null || me.useLocation != 1 || coords(me) == null))
             throw new Refusal(INVALID, "Turn on location sharing to see members near you.");
         if (me != null && mode.equals("spec")) {
@@ -769,7 +771,9 @@ public class Store {
         List<Member> found = new ArrayList<>();
         for (Member m : members.values()) {
             if (m.deleted || m.hideProfile == 1 || m.photos.isEmpty() || m.displayName == null) continue;
-            if (me != null && (m.id == me.id || blockedEither(me.id, m.id) || follows(me.id, m.id))) continue;
+            // Members liked while the pages are dealt stay in the list, so the next page starts where the last ended.
+            if (me != null && (m.id == me.id || blockedEither(me.id, m.id)
+                    || following.getOrDefault(me.id, new HashMap<>()).getOrDefault(m.id, Long.MAX_VALUE) <= me.searchStart)) continue;
             if (gender != null && gender != 3 && m.genderId != gender) continue;
             if (lgbt != null && m.isLgbt != lgbt) continue;
             int age = ageOf(m.birthdate);
@@ -1484,6 +1488,8 @@ public class Store {
         JsonObject p = m.preferences.deepCopy();
         for (String k : new String[]{"shapes", "skins", "educations", "salaries", "jobs", "global_regions", "countries", "regions"})
             if (!p.has(k)) p.add(k, JsonNull.INSTANCE);
+        p.addProperty("height_min", intOr(p, "height_min", 100)); // no height range set: the whole range, as in specJson
+        p.addProperty("height_max", intOr(p, "height_max", 230));
         return p;
     }
 
