@@ -276,7 +276,7 @@ public class Store {
                 case "searchSchool": return searchSchool(b);
                 case "getAlerts": return unread(me().alerts);
                 case "readAlert": return markRead(me().alerts, intOf(b, "alert_id"));
-                case "getCoinAlerts": return unread(me().coinAlerts);
+                case "getCoinAlerts": { Member m = me(); for (JsonObject a : m.coinAlerts) a.addProperty("remaining_coin", m.coins); return unread(m.coinAlerts); }
                 case "readCoinAlert": return markRead(me().coinAlerts, intOf(b, "coin_alert_id"));
                 case "updateReviewStatus": return updateReviewStatus(b);
                 case "searchMember": return searchMember(b);
@@ -1794,7 +1794,6 @@ public class Store {
         a.addProperty("title", text("coin_alert_title"));
         a.addProperty("detail", String.format(text("coin_alert_detail"), amount, type.get("description").getAsString()));
         a.addProperty("coin_amount", amount);
-        a.addProperty("remaining_coin", m.coins);
         a.addProperty("read", false);
         m.coinAlerts.add(a);
     }

@@ -267,6 +267,8 @@ public class ShopJobsTest extends AppTest {
         shadowOf(shop).receiveResult(profile.getIntent(), shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
         resume(shop);
         waitFor(() -> screen(shop).contains("10 coins for: Complete your profile"));
+        click(shop, "OK");
+        assertEquals("45", text(shop, R.id.coinBalance)); // the server's balance, not the one when the alert was made
     }
 
     /** 106: a free VIP package is claimed once; a second claim is refused. */
