@@ -1411,6 +1411,10 @@ public class BaseActivity extends AppCompatActivity implements ReviewOptionDialo
         PostReadAlert postData = new PostReadAlert(readAlert);
         Call<GetData> callAPI = HttpManager.getInstance().getService().readAlert(postData);
         callAPI.enqueue(new MyCallBack<GetData>() {
+            @Override
+            public void onSuccess(GetData data) {
+                onAlertRead();
+            }
         });
 
         if (UserProfileManager.getInstance().isLogin()) {
@@ -1444,7 +1448,18 @@ public class BaseActivity extends AppCompatActivity implements ReviewOptionDialo
         PostReadCoinAlert postData = new PostReadCoinAlert(coinAlert);
         Call<GetData> callAPI = HttpManager.getInstance().getService().readCoinAlert(postData);
         callAPI.enqueue(new MyCallBack<GetData>() {
+            @Override
+            public void onSuccess(GetData data) {
+                onAlertRead();
+            }
         });
+    }
+
+    /**
+     * Called once the server has marked a shown alert or coin alert read; a screen that shows the
+     * waiting alerts shows the next one here.
+     */
+    protected void onAlertRead() {
     }
 
     private void openVerify() {

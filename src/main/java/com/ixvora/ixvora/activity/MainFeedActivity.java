@@ -883,22 +883,31 @@ public class MainFeedActivity extends BaseActivity {
         setDataUser();
         if (UserProfileManager.getInstance().isLogin()) {
             getAlert();
-            CoinManager.getInstance().getCoinAlert();
         }
     }
 
     /**
-     * Shows the first unread server alert; its OK marks it read on the server (sendAlert).
+     * Shows the first unread server alert, or with none the first unread coin alert: one box at a
+     * time, as a second box would remove the first. Its OK marks it read on the server (sendAlert,
+     * sendCoinAlert), and then the next one shows (onAlertRead).
      */
     private void getAlert() {
         HttpManager.getInstance().getService().getAlerts(new PostAccessToken()).enqueue(new MyCallBack<GetDataItem<JsonArray>>() {
             @Override
             public void onSuccess(GetDataItem<JsonArray> result) {
-                if (result.getData() == null || result.getData().size() == 0) return;
+                if (result.getData() == null || result.getData().size() == 0) {
+                    CoinManager.getInstance().getCoinAlert();
+                    return;
+                }
                 JsonObject alert = result.getData().get(0).getAsJsonObject();
                 alertAction(2, alert.get("title").getAsString(), alert.get("detail").getAsString(), getString(R.string.button_ok), "", "", 1, alert.get("id").getAsInt());
             }
         });
+    }
+
+    @Override
+    protected void onAlertRead() {
+        getAlert();
     }
 
     @Override

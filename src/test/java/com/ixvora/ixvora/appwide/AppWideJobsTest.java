@@ -189,18 +189,17 @@ public class AppWideJobsTest extends AppTest {
         waitFor(() -> dialog(c.get(), "MaintenanceModeDialogFragment") == null);
     }
 
+    /** Job 11: a server alert and a coin alert waiting at once show one after the other. */
     @Test
-    public void serverAndCoinAlertsShowAndAreMarkedRead() {
+    public void serverAndCoinAlertsShowInTurnAndAreMarkedRead() {
         ActivityController<MainFeedActivity> c = feed();
         server.store().reviewVerification(myId(), "photo", true);
+        server.store().handle("claimLikePageFacebook", new JsonObject(), myToken());
         c.pause().resume();
         waitFor(() -> screen(c.get()).contains("Your photo verification was approved."));
         c.get().findViewById(R.id.INCalertOK).performClick();
-        waitFor(() -> server.store().handle("getAlerts", new JsonObject(), myToken()).getAsJsonArray("data").size() == 0);
-
-        server.store().handle("claimLikePageFacebook", new JsonObject(), myToken());
-        c.pause().resume();
         waitFor(() -> screen(c.get()).contains("You got coins!"));
+        assertEquals(0, server.store().handle("getAlerts", new JsonObject(), myToken()).getAsJsonArray("data").size());
         c.get().findViewById(R.id.INCalertOK).performClick();
         waitFor(() -> server.store().handle("getCoinAlerts", new JsonObject(), myToken()).getAsJsonArray("data").size() == 0);
         assertFalse(screen(c.get()).contains("You got coins!"));
