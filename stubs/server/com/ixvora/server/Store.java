@@ -219,6 +219,14 @@ public class Store {
         }
     }
 
+    /** Publishes a newer agreement: every member who accepted an older one gets it in new_agreements until accepting. */
+    public synchronized void publishAgreement(String html) {
+        JsonObject a = new JsonObject();
+        a.addProperty("version", latestAgreement() + 1);
+        a.addProperty("html_content", html);
+        catalogue.getAsJsonArray("agreements").add(a);
+    }
+
     /** Forgets every access token, as an expired session would; the app then logs in again. */
     public synchronized void expireAccessTokens() { tokens.clear(); }
     /** Test-only: changes one register param (e.g. phone_otp_mode, use_phone_password) the app loads at its start. */

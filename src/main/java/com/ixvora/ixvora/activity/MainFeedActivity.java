@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.JsonArray;
@@ -24,11 +25,13 @@ import com.ixvora.ixvora.dao.event.ViewPositionMessageEvent;
 import com.ixvora.ixvora.dao.get_register_params.CoinType;
 import com.ixvora.ixvora.dao.get_search_member.GetMemberListData;
 import com.ixvora.ixvora.dao.get_search_member.MemberListData;
+import com.ixvora.ixvora.dao.get_user_profile.Agreement;
 import com.ixvora.ixvora.dao.get_user_profile.User;
 import com.ixvora.ixvora.dao.read_json_search.ReadJsonData;
 import com.ixvora.ixvora.databinding.ItemDialogSearchHoroBinding;
 import com.ixvora.ixvora.fragment.MainFeedCardFragment;
 import com.ixvora.ixvora.fragment.MainMemberCompareBottomSheetDialogFragment;
+import com.ixvora.ixvora.fragment.dialog.AcceptAgreementDialogFragment;
 import com.ixvora.ixvora.fragment.dialog.MatchDialogFragment;
 import com.ixvora.ixvora.manager.ActivityCurrent;
 import com.ixvora.ixvora.manager.FeedItemManager;
@@ -62,9 +65,10 @@ import pl.bclogic.pulsator4droid.library.PulsatorLayout;
  * last_register). Pages are loaded as the deck runs low. The toolbar opens the own profile, the
  * search modes and the chat list, with unread badges.
  */
-public class MainFeedActivity extends BaseActivity {
+public class MainFeedActivity extends BaseActivity implements AcceptAgreementDialogFragment.OnDialogListener {
 
     private static final String TAG_CARD_FRAGMENT = "MainFeedCardFragment";
+    private static final String TAG_AGREEMENT = "AcceptAgreementDialogFragment";
     private static final String KEY_CARD = "card";
     private static final String KEY_MEMBER_DAO = "dao";
     private static final String KEY_PAGE = "page";
@@ -137,6 +141,11 @@ public class MainFeedActivity extends BaseActivity {
         ensureSpecSearch();
         setDataUser();
         showGiveVipDialog();
+        // New agreements in the profile the feed opens with wait for the member's answer.
+        List<Agreement> agreements = UserProfileManager.getInstance().isLogin() ? UserProfileManager.getInstance().getProfileDao().getNewAgreements() : null;
+        if (agreements != null && !agreements.isEmpty()) {
+            AcceptAgreementDialogFragment.newInstance(AcceptAgreementDialogFragment.WEBVIEW_MODE, agreements).show(getSupportFragmentManager(), TAG_AGREEMENT);
+        }
 
         if (UserProfileManager.getInstance().isLogin()) {
             MyFirebaseMessagingService.getTokenAndUpdateToServer();
@@ -908,6 +917,20 @@ public class MainFeedActivity extends BaseActivity {
     @Override
     protected void onAlertRead() {
         getAlert();
+    }
+
+    /**
+     * The dialog itself records an accept; not accepted, the agreements stay pending and show again
+     * on the next start.
+     */
+    @Override
+    public void onAcceptButtonClick() {
+        ((DialogFragment) getSupportFragmentManager().findFragmentByTag(TAG_AGREEMENT)).dismiss();
+    }
+
+    @Override
+    public void onNotAcceptButtonClick() {
+        ((DialogFragment) getSupportFragmentManager().findFragmentByTag(TAG_AGREEMENT)).dismiss();
     }
 
     @Override

@@ -229,6 +229,28 @@ public class FeedJobsTest extends AppTest {
         assertEquals(0, coins());
     }
 
+    // ------------------------------------------------------------------ 31: new agreements
+
+    @Test
+    public void newAgreementsShowOnTheFeedUntilAccepted() throws Exception {
+        server.store().publishAgreement("<p>New privacy rules</p>");
+        androidx.fragment.app.DialogFragment dialog = agreement(open());
+        String html = new String(java.util.Base64.getMimeDecoder().decode(shadowOf((android.webkit.WebView) dialog.getDialog().findViewById(R.id.webView)).getLastLoadData().data));
+        assertTrue(html, html.contains("New privacy rules"));
+        dialog.getDialog().findViewById(R.id.notAcceptButton).performClick();
+        waitFor(() -> dialog.getDialog() == null);
+
+        newProcess();
+        androidx.fragment.app.DialogFragment again = agreement(open());
+        again.getDialog().findViewById(R.id.acceptButton).performClick();
+        waitFor(() -> again.getDialog() == null && server.store().profileOf(server.store().memberIdOf(token)).getAsJsonArray("new_agreements").size() == 0);
+    }
+
+    private static androidx.fragment.app.DialogFragment agreement(MainFeedActivity feed) {
+        waitFor(() -> feed.getSupportFragmentManager().findFragmentByTag("AcceptAgreementDialogFragment") != null);
+        return (androidx.fragment.app.DialogFragment) feed.getSupportFragmentManager().findFragmentByTag("AcceptAgreementDialogFragment");
+    }
+
     // ------------------------------------------------------------------ 33, 36, 37
 
     @Test
