@@ -193,5 +193,8 @@ public class SessionJobsTest extends AppTest {
         click(upload.requireView().findViewById(R.id.continueButton));
         waitFor(() -> host.getChildFragmentManager().findFragmentByTag("RegisterDialogFragment") == null);
         assertFalse(server.store().profileOf(user.get("member_id").getAsInt()).getAsJsonArray("photos").size() == 0);
+        // Job 78: the banner shows the server's completion, which counts the photo.
+        String percent = server.store().profileOf(user.get("member_id").getAsInt()).get("percent_complete_profile").getAsString() + "%";
+        waitFor(() -> percent.equals(((android.widget.TextView) profile.findViewById(R.id.profilePercentTextView)).getText().toString()));
     }
 }

@@ -21,6 +21,7 @@ import com.ixvora.ixvora.manager.HttpManager
 import com.ixvora.ixvora.manager.MyCallBack
 import com.ixvora.ixvora.manager.jsonPost.PostRegister
 import com.ixvora.ixvora.manager.jsonPost.PostUpdateProfile
+import com.ixvora.ixvora.manager.singleton.AutoLogin
 import com.ixvora.ixvora.manager.singleton.UserProfileManager
 
 /**
@@ -115,10 +116,12 @@ class RegisterDialogFragment : DialogFragment(), SignUpListener, SignUpUploadIma
     }
 
     /**
-     * The photo step is the last one; the host reloads once more for the new photos.
+     * The photo step is the last one; the host reloads once more from the server's profile, whose
+     * completion now counts the new photos.
      */
     override fun onSignUpFinished() {
-        dialogListener?.onDialogUpdateProfileSuccess()
+        val listener = dialogListener
+        AutoLogin.getInstance().getUserProfile({ listener?.onDialogUpdateProfileSuccess() }, null)
         dismissAllowingStateLoss()
     }
 
