@@ -223,6 +223,14 @@ public class Store {
         }
     }
 
+    /** Publishes a newer agreement: every member who accepted an older one gets it in new_agreements until accepting. */
+    public synchronized void publishAgreement(String html) {
+        JsonObject a = new JsonObject();
+        a.addProperty("version", latestAgreement() + 1);
+        a.addProperty("html_content", html);
+        catalogue.getAsJsonArray("agreements").add(a);
+    }
+
     /** Forgets every access token, as an expired session would; the app then logs in again. */
     public synchronized void expireAccessTokens() { tokens.clear(); }
     /** Test-only: changes one register param (e.g. phone_otp_mode, use_phone_password) the app loads at its start. */
@@ -280,7 +288,7 @@ public class Store {
                 case "searchSchool": return searchSchool(b);
                 case "getAlerts": return unread(me().alerts);
                 case "readAlert": return markRead(me().alerts, intOf(b, "alert_id"));
-                case "getCoinAlerts": return unread(me().coinAlerts);
+                case "getCoinAlerts": { Member m = me(); for (JsonObject a : m.coinAlerts) a.addProperty("remaining_coin", m.coins); return unread(m.coinAlerts); }
                 case "readCoinAlert": return markRead(me().coinAlerts, intOf(b, "coin_alert_id"));
                 case "updateReviewStatus": return updateReviewStatus(b);
                 case "searchMember": return searchMember(b);
@@ -1804,7 +1812,6 @@ public class Store {
         a.addProperty("title", text("coin_alert_title"));
         a.addProperty("detail", String.format(text("coin_alert_detail"), amount, type.get("description").getAsString()));
         a.addProperty("coin_amount", amount);
-        a.addProperty("remaining_coin", m.coins);
         a.addProperty("read", false);
         m.coinAlerts.add(a);
     }

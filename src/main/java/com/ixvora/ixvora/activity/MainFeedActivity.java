@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.JsonArray;
@@ -24,12 +25,14 @@ import com.ixvora.ixvora.dao.event.ViewPositionMessageEvent;
 import com.ixvora.ixvora.dao.get_register_params.CoinType;
 import com.ixvora.ixvora.dao.get_search_member.GetMemberListData;
 import com.ixvora.ixvora.dao.get_search_member.MemberListData;
+import com.ixvora.ixvora.dao.get_user_profile.Agreement;
 import com.ixvora.ixvora.dao.get_user_profile.Preferences;
 import com.ixvora.ixvora.dao.get_user_profile.User;
 import com.ixvora.ixvora.dao.read_json_search.ReadJsonData;
 import com.ixvora.ixvora.databinding.ItemDialogSearchHoroBinding;
 import com.ixvora.ixvora.fragment.MainFeedCardFragment;
 import com.ixvora.ixvora.fragment.MainMemberCompareBottomSheetDialogFragment;
+import com.ixvora.ixvora.fragment.dialog.AcceptAgreementDialogFragment;
 import com.ixvora.ixvora.fragment.dialog.MatchDialogFragment;
 import com.ixvora.ixvora.manager.ActivityCurrent;
 import com.ixvora.ixvora.manager.FeedItemManager;
@@ -63,9 +66,10 @@ import pl.bclogic.pulsator4droid.library.PulsatorLayout;
  * last_register). Pages are loaded as the deck runs low. The toolbar opens the own profile, the
  * search modes and the chat list, with unread badges.
  */
-public class MainFeedActivity extends BaseActivity {
+public class MainFeedActivity extends BaseActivity implements AcceptAgreementDialogFragment.OnDialogListener {
 
     private static final String TAG_CARD_FRAGMENT = "MainFeedCardFragment";
+    private static final String TAG_AGREEMENT = "AcceptAgreementDialogFragment";
     private static final String KEY_CARD = "card";
     private static final String KEY_MEMBER_DAO = "dao";
     private static final String KEY_PAGE = "page";
@@ -138,6 +142,11 @@ public class MainFeedActivity extends BaseActivity {
         ensureSpecSearch();
         setDataUser();
         showGiveVipDialog();
+        // New agreements in the profile the feed opens with wait for the member's answer.
+        List<Agreement> agreements = UserProfileManager.getInstance().isLogin() ? UserProfileManager.getInstance().getProfileDao().getNewAgreements() : null;
+        if (agreements != null && !agreements.isEmpty()) {
+            AcceptAgreementDialogFragment.newInstance(AcceptAgreementDialogFragment.WEBVIEW_MODE, agreements).show(getSupportFragmentManager(), TAG_AGREEMENT);
+        }
 
         if (UserProfileManager.getInstance().isLogin()) {
             MyFirebaseMessagingService.getTokenAndUpdateToServer();
@@ -886,22 +895,45 @@ public class MainFeedActivity extends BaseActivity {
         setDataUser();
         if (UserProfileManager.getInstance().isLogin()) {
             getAlert();
-            CoinManager.getInstance().getCoinAlert();
         }
     }
 
     /**
-     * Shows the first unread server alert; its OK marks it read on the server (sendAlert).
+     * Shows the first unread server alert, or with none the first unread coin alert: one box at a
+     * time, as a second box would remove the first. Its OK marks it read on the server (sendAlert,
+     * sendCoinAlert), and then the next one shows (onAlertRead).
      */
     private void getAlert() {
         HttpManager.getInstance().getService().getAlerts(new PostAccessToken()).enqueue(new MyCallBack<GetDataItem<JsonArray>>() {
             @Override
             public void onSuccess(GetDataItem<JsonArray> result) {
-                if (result.getData() == null || result.getData().size() == 0) return;
+                if (result.getData() == null || result.getData().size() == 0) {
+                    CoinManager.getInstance().getCoinAlert();
+                    return;
+                }
                 JsonObject alert = result.getData().get(0).getAsJsonObject();
                 alertAction(2, alert.get("title").getAsString(), alert.get("detail").getAsString(), getString(R.string.button_ok), "", "", 1, alert.get("id").getAsInt());
             }
         });
+    }
+
+    @Override
+    protected void onAlertRead() {
+        getAlert();
+    }
+
+    /**
+     * The dialog itself records an accept; not accepted, the agreements stay pending and show again
+     * on the next start.
+     */
+    @Override
+    public void onAcceptButtonClick() {
+        ((DialogFragment) getSupportFragmentManager().findFragmentByTag(TAG_AGREEMENT)).dismiss();
+    }
+
+    @Override
+    public void onNotAcceptButtonClick() {
+        ((DialogFragment) getSupportFragmentManager().findFragmentByTag(TAG_AGREEMENT)).dismiss();
     }
 
     @Override
