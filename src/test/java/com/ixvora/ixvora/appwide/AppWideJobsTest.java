@@ -168,7 +168,8 @@ public class AppWideJobsTest extends AppTest {
             assertEquals("news " + type[0], n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
             ActivityController<Activity> opened = tap(n);
             assertEquals(type[1], opened.get().getClass().getName());
-            assertFalse(opened.get().isFinishing());
+            if (opened.get() instanceof SplashActivity) next(MainFeedActivity.class); // the start goes on
+            else assertFalse(opened.get().isFinishing());
             opened.pause();
         }
     }
