@@ -210,7 +210,7 @@ public class ChatUnlockJobsTest extends AppTest {
 
     // 75: the network banners' stand-ins fail, so the app's own ads from the server's catalogue show
     // (network rates 0 here, own ads always): on the chat list (placement 2) and in the room
-    // (placement 3), whose ad opens the shop's VIP page.
+    // (placement 3); each ad opens the shop's VIP page.
     @Test
     public void ownBannerAdsInChatListAndRoom() throws Exception {
         java.lang.reflect.Field field = server.store().getClass().getDeclaredField("params");
@@ -223,6 +223,8 @@ public class ChatUnlockJobsTest extends AppTest {
         feed.findViewById(R.id.chatBtn).performClick();
         ChatActivity list = next(ChatActivity.class);
         waitFor(() -> shown(list, R.id.ivAdContainer));
+        list.findViewById(R.id.ivAdContainer).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getBooleanExtra("showVip", false));
         ChatDetailActivity chat = openNok(list, "Reply from Nok");
         waitFor(() -> shown(chat, R.id.ixvoraAdView));
         chat.findViewById(R.id.ixvoraAdView).performClick();
