@@ -86,6 +86,8 @@ public class Store {
         Double lat, lng;
         long vipUntil, created, lastLogin, lastSeen, quotaExpire;
         int remainingCreateChat, remainingUnblur, remainingLuckyDraw, remainingFollow, rewardedVideos;
+        /** New chats bought with coin 32, kept apart from remaining_create_chat: the app adds a bought one itself. */
+        int boughtCreateChat;
         int newFollower, newVisitor, newMatch;
         boolean followsNewMembers, visitsNewMembers;
         Set<Integer> claimedCoinTypes = new HashSet<>(), claimedVipTypes = new HashSet<>();
@@ -1078,8 +1080,9 @@ public class Store {
         if (r == null) {
             boolean isMatch = matched(me.id, peer.id) != null;
             if (!isMatch && !showVip(peer)) {
-                if (me.remainingCreateChat <= 0) throw new Refusal(NOT_ENOUGH, "You have used today's new chats.");
-                me.remainingCreateChat--;
+                if (me.remainingCreateChat + me.boughtCreateChat <= 0) throw new Refusal(NOT_ENOUGH, "You have used today's new chats.");
+                if (me.remainingCreateChat > 0) me.remainingCreateChat--;
+                else me.boughtCreateChat--;
             }
             r = new Room();
             r.id = nextRoomId++;
@@ -1183,7 +1186,7 @@ public class Store {
         switch (typeId) {
             case 11: me.unlockedVisitors.add(target); break;
             case 36: me.unlockedFollowers.add(target); break;
-            case 32: me.remainingCreateChat++; break;
+            case 32: me.boughtCreateChat++; break;
             case 53: room.verificationRequested = true; break;
             case 54: room.active = 2; break;
             default:

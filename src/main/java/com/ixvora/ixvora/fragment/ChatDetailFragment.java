@@ -907,9 +907,14 @@ public class ChatDetailFragment extends Fragment implements Observer, MessageAda
         // is in flight.
         isMessageLoading = true;
         PostGetMessages postGetMessages = new PostGetMessages(memberID, minID, maxID);
+        final int requestMemberID = memberID;
         HttpManager.getInstance().getService().getMessages(postGetMessages).enqueue(new MyCallBack<GetDataItem<MessageData>>() {
             @Override
             public void onSuccess(GetDataItem<MessageData> result) {
+                // An answer for the member shown before a switch to another (onReceiveNotification) is dropped.
+                if (requestMemberID != memberID) {
+                    return;
+                }
 
                 ChatRoom room = result.getData().getChatRoom();
                 if (clearCache) {

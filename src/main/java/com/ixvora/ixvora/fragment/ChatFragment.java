@@ -741,9 +741,9 @@ public class ChatFragment extends Fragment implements ChatRoomAllAdapter.ChatRoo
             String lastReadDate = data.getStringExtra("chatRoomLastReadDate");
             boolean refreshActive = false, refreshInActive = false;
             boolean isFound = false;
-            for (int position = 0; position < activeItemManager.getChatList().size() - 1; position++) {
+            for (int position = 0; position < activeItemManager.getChatList().size(); position++) {
                 ChatData chatItemDao = activeItemManager.getChatList().get(position);
-                if (chatItemDao.getId() == chatRoomID && !isFound) {
+                if (chatItemDao != null && chatItemDao.getId() == chatRoomID && !isFound) {
                     if(isArchive){
                         // Archiving removes the row from the active list and redraws at once.
                         activeItemManager.getChatList().remove(position);

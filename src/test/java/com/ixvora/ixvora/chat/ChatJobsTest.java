@@ -31,6 +31,7 @@ public class ChatJobsTest extends AppTest {
     private static final String ME = "+66811111111", NOK = "+66822222222";
     private String nokToken;
     private int meId, nokId;
+    private ChatActivity list;
 
     /** I logged in on an earlier start; Nok (another member) wrote to me first (or replied to me, text null); the app starts. */
     private MainFeedActivity startWithMessageFromNok(String text) {
@@ -66,7 +67,7 @@ public class ChatJobsTest extends AppTest {
     /** The chat list from the feed's chat button, then Nok's room tapped. */
     private ChatDetailActivity openNokFromList(MainFeedActivity feed, String last) {
         feed.findViewById(R.id.chatBtn).performClick();
-        ChatActivity list = next(ChatActivity.class);
+        list = next(ChatActivity.class);
         waitFor(() -> find(list.getWindow().getDecorView(), v -> v instanceof TextView && last.equals(((TextView) v).getText().toString())) != null);
         View name = find(list.getWindow().getDecorView(), v -> v instanceof TextView && last.equals(((TextView) v).getText().toString()));
         clickable(name).performClick();
@@ -88,9 +89,14 @@ public class ChatJobsTest extends AppTest {
     }
 
     private JsonObject nokRoom() {
+        return room(nokToken);
+    }
+
+    /** The room with me, as the member with this token has it on the server. */
+    private JsonObject room(String token) {
         JsonObject b = new JsonObject();
         b.addProperty("member_id", meId);
-        return server.store().handle("getMessages", b, nokToken).getAsJsonObject("data");
+        return server.store().handle("getMessages", b, token).getAsJsonObject("data");
     }
 
     // 58, 63: the feed card's chat button opens the room; the first message goes over REST and opens
@@ -112,7 +118,8 @@ public class ChatJobsTest extends AppTest {
 
     // 57, 58, 61, 62, 69: the list shows the room; opening it loads the messages, joins the room
     // and reads it (Nok sees the read date); an empty message reaches no server; Nok's next message arrives over the socket and shows;
-    // opened again, the cached messages are not shown twice.
+    // I reply and Nok reads it; opened again (now under Messages), the cached messages are not shown twice; back
+    // from my next reply, the list's row shows it.
     @Test
     public void chatListOpensRoomAndNoksMessageArrivesLive() {
         MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
@@ -126,12 +133,22 @@ public class ChatJobsTest extends AppTest {
         assertEquals(2, nokRoom().getAsJsonArray("messages").size());
         messageList(chat).scrollToPosition(0);
         waitFor(() -> shows(chat, "Live from Nok"));
+        type(chat, "Thanks Nok");
+        waitFor(() -> nokRoom().getAsJsonArray("messages").size() == 3);
+        JsonObject read = new JsonObject();
+        read.addProperty("room_id", 1);
+        server.store().handle("sendReadMessages", read, nokToken);
         chat.findViewById(R.id.backBtn).performClick();
-        ChatDetailActivity again = openNokFromList(feed, "Live from Nok");
-        waitFor(() -> server.joined(1, meId) && rows(again) >= 2);
+        ChatDetailActivity again = openNokFromList(feed, "Thanks Nok");
+        waitFor(() -> server.joined(1, meId) && rows(again) >= 3);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(1, count(screen(again), "Live from Nok"));
-        assertEquals(2, rows(again));
+        assertEquals(3, rows(again));
+        type(again, "Bye Nok");
+        waitFor(() -> shows(again, "Bye Nok") && ((EditText) again.findViewById(R.id.msgText)).length() == 0);
+        again.findViewById(R.id.backBtn).performClick();
+        shadowOf(list).receiveResult(again.getIntent(), shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        waitFor(() -> shows(list, "Bye Nok"));
     }
 
     // 59: long press on a room, delete, confirm: the server archives it and the list drops it.
@@ -170,8 +187,8 @@ public class ChatJobsTest extends AppTest {
         waitFor(() -> screen(detail).contains("Nok"));
     }
 
-    /** My three new chats of today were used on an earlier start (and my coins spent, if asked); a feed card's chat, Send. */
-    private ChatDetailActivity newChatOverLimit(JsonObject me, boolean spendCoins) {
+    /** My three new chats of today were used on an earlier start (and my coins spent, if asked); the app starts. */
+    private MainFeedActivity newChatOverLimit(JsonObject me, boolean spendCoins) {
         saveLogin(me, ME);
         String token = me.get("access_token").getAsString();
         for (int i = 0; i < 3; i++) {
@@ -187,7 +204,12 @@ public class ChatJobsTest extends AppTest {
         start(SplashActivity.class);
         MainFeedActivity feed = next(MainFeedActivity.class);
         waitFor(() -> find(feed.getWindow().getDecorView(), v -> v instanceof FeedCardView) != null);
-        find(find(feed.getWindow().getDecorView(), v -> v instanceof FeedCardView), v -> v.getId() == R.id.chatBtn).performClick();
+        return feed;
+    }
+
+    /** The chat of the card-th card in the feed's deck (0 the deepest), Send: the box offers a new chat for coins; pay. */
+    private static ChatDetailActivity payForNewChat(MainFeedActivity feed, int card) {
+        find(((ViewGroup) feed.findViewById(R.id.swipeStack)).getChildAt(card), v -> v.getId() == R.id.chatBtn).performClick();
         ChatDetailActivity chat = next(ChatDetailActivity.class);
         type(chat, "Hello there");
         waitFor(() -> screen(chat).contains("You can start 3 new chats per day"));
@@ -200,22 +222,29 @@ public class ChatJobsTest extends AppTest {
     }
 
     // 64: today's three new chats are used; a first message to a non-match offers one more chat for
-    // coins (type 32) instead of sending; paying sends it.
+    // coins (type 32) instead of sending; paying sends it. The bought chat is used: the next new chat
+    // offers one again.
     @Test
     public void newChatLimitPaidWithCoins() {
         JsonObject me = register(ME, "Somchai", 1, "19950101");
-        ChatDetailActivity chat = newChatOverLimit(me, false);
+        MainFeedActivity feed = newChatOverLimit(me, false);
+        ChatDetailActivity chat = payForNewChat(feed, 0);
         waitFor(() -> rooms(me) == 4 && shows(chat, "Hello there |"));
         assertEquals(10, server.store().profileOf(me.get("member_id").getAsInt()).get("remaining_coin").getAsInt());
+        chat.findViewById(R.id.backBtn).performClick();
+        ChatDetailActivity next = payForNewChat(feed, 2);
+        waitFor(() -> rooms(me) == 5 && shows(next, "Hello there |"));
     }
 
     // 64: the limit reached without coins: paying offers the shop and nothing is sent.
     @Test
     public void newChatLimitWithoutCoins() {
         JsonObject me = register(ME, "Somchai", 1, "19950101");
-        ChatDetailActivity chat = newChatOverLimit(me, true);
+        ChatDetailActivity chat = payForNewChat(newChatOverLimit(me, true), 0);
         waitFor(() -> screen(chat).contains("Not enough coins | (Balance: 0 coins) | Buy coins"));
+        find(chat.getWindow().getDecorView(), v -> v instanceof TextView && "Buy coins".equals(((TextView) v).getText().toString())).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(com.ixvora.ixvora.activity.ShopActivity.class.getName(), shadowOf(chat.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3, rooms(me));
     }
 
@@ -267,32 +296,60 @@ public class ChatJobsTest extends AppTest {
         assertTrue(chat.getSupportFragmentManager().findFragmentByTag("ChatDetailFragment").isVisible());
     }
 
-    // 76: in Nok's room, the app goes to the background; Ploy's chat push posts a notification;
-    // tapping it switches the open room to Ploy (header and messages).
-    @Test
-    public void pushSwitchesOpenRoom() {
-        MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
-        ChatDetailActivity chat = openNokFromList(feed, "Hi from Nok");
-        waitFor(() -> shows(chat, "Hi from Nok"));
-        JsonObject ploy = register("+66844444444", "Ploy", 2, "19980101"), b = new JsonObject();
-        b.addProperty("member_id", meId);
-        b.addProperty("type", "T");
-        b.addProperty("message", "Hi from Ploy");
-        server.store().handle("sendMessage", b, ploy.get("access_token").getAsString());
+    /**
+     * The app goes to the background in the open room; a chat push from this member posts a notification; its tap
+     * brings the room back. The answers come in turn: the member's details, the room's reload on return, then (the
+     * test holds the server for a second) the new member's messages.
+     */
+    private void pushFrom(ChatDetailActivity chat, int memberId) throws InterruptedException {
         android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         host.callActivityOnPause(chat);
         host.callActivityOnStop(chat);
         android.content.Intent push = new android.content.Intent("com.google.firebase.MESSAGING_EVENT");
         push.putExtra("type", "3");
-        push.putExtra("member_id", ploy.get("member_id").getAsString());
-        push.putExtra("alert", "Ploy sent you a message");
+        push.putExtra("member_id", String.valueOf(memberId));
+        push.putExtra("alert", "You have a new message");
         push.putExtra("photo_url", "");
         org.robolectric.Robolectric.buildService(com.ixvora.ixvora.manager.MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
         android.app.NotificationManager nm = (android.app.NotificationManager) chat.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
-        host.callActivityOnNewIntent(chat, shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        host.callActivityOnRestart(chat);
         host.callActivityOnStart(chat);
+        host.callActivityOnNewIntent(chat, shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        nm.cancelAll();
+        Thread.sleep(500);
         host.callActivityOnResume(chat);
-        waitFor(() -> shows(chat, "Ploy |") && screen(chat).startsWith("Ploy |") && rows(chat) == 1);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(chat, "onPostResume");
+        Thread.sleep(500);
+        synchronized (server.store()) {
+            long until = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > until);
+        }
+    }
+
+    // 76: in Nok's room, the app goes to the background; Ploy's chat push posts a notification;
+    // tapping it switches the open room to Ploy: header, messages, the joined room and where a reply
+    // lands; Nok's push switches back the same way.
+    @Test
+    public void pushSwitchesOpenRoom() throws Exception {
+        MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
+        ChatDetailActivity chat = openNokFromList(feed, "Hi from Nok");
+        waitFor(() -> shows(chat, "Hi from Nok") && server.joined(1, meId));
+        JsonObject ploy = register("+66844444444", "Ploy", 2, "19980101"), b = new JsonObject();
+        b.addProperty("member_id", meId);
+        b.addProperty("type", "T");
+        b.addProperty("message", "Hi from Ploy");
+        String ployToken = ploy.get("access_token").getAsString();
+        server.store().handle("sendMessage", b, ployToken);
+        pushFrom(chat, ploy.get("member_id").getAsInt());
+        waitFor(() -> lists(chat, "Hi from Ploy") && !screen(chat).contains("Hi from Nok") && screen(chat).startsWith("Ploy |") && server.joined(2, meId));
+        type(chat, "To Ploy");
+        waitFor(() -> room(ployToken).getAsJsonArray("messages").toString().contains("To Ploy"));
+        nokSends("Back from Nok");
+        pushFrom(chat, nokId);
+        waitFor(() -> lists(chat, "Back from Nok") && !screen(chat).contains("Ploy") && screen(chat).startsWith("Nok |") && server.joined(1, meId));
+        type(chat, "To Nok");
+        waitFor(() -> nokRoom().getAsJsonArray("messages").toString().contains("To Nok"));
+        assertFalse(nokRoom().getAsJsonArray("messages").toString().contains("To Ploy"));
     }
 }

@@ -42,6 +42,15 @@ final class ChatViews {
         return (RecyclerView) find(a.getWindow().getDecorView(), v -> v.getId() == R.id.recyclerView);
     }
 
+    /**
+     * The screen after the message list is scrolled to its newest row: a row the app adds while the list lays
+     * itself out (the spinner of older history) leaves later changes undrawn until the list's next layout.
+     */
+    static boolean lists(Activity a, String text) {
+        messageList(a).scrollToPosition(0);
+        return shows(a, text);
+    }
+
     /** The message rows the chat list holds (the spinner of older history left out). */
     static int rows(Activity a) {
         RecyclerView.Adapter<?> ad = messageList(a).getAdapter();
