@@ -783,7 +783,7 @@ public class Store {
             if (m.deleted || m.hideProfile == 1 || m.photos.isEmpty() || m.displayName == null) continue;
             // Members liked while the pages are dealt stay in the list, so the next page starts where the last ended.
             if (me != null && (m.id == me.id || blockedEither(me.id, m.id)
-                    || following.getOrDefault(me.id, new HashMap<>()).getOrDefault(m.id, Long.MAX_VALUE) <= me.searchStart)) continue;
+                    || follows(me.id, m.id) && following.get(me.id).get(m.id) <= me.searchStart)) continue;
             if (gender != null && gender != 3 && m.genderId != gender) continue;
             if (lgbt != null && m.isLgbt != lgbt) continue;
             int age = ageOf(m.birthdate);
