@@ -614,7 +614,7 @@ public class MainMyProfileActivity extends BaseActivity implements SelectImageSt
                         showProvincesOf(binding, country.getKey());
                     } else {
                         addressDialog.dismiss();
-                        setAddress(country.getKey(), 0, "");
+                        setAddress(country.getKey(), -1, "");
                     }
                 }
             });
@@ -679,8 +679,9 @@ public class MainMyProfileActivity extends BaseActivity implements SelectImageSt
     }
 
     private Button createAddressButton(String title, boolean active) {
-        Button button = (Button) LayoutInflater.from(this).inflate(active ? R.layout.btn_address_active : R.layout.btn_address, null, false);
+        Button button = (Button) LayoutInflater.from(this).inflate(R.layout.btn_address, null, false);
         button.setText(title);
+        button.setSelected(active);
         return button;
     }
 

@@ -59,18 +59,28 @@ public class MyProfileJobsTest extends ProfileTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ivVipIcon).getVisibility());
     }
 
-    /** Jobs 79 and 83: the options, the address in another country (its provinces from the server), the height; saved on the server and shown on the profile. */
+    /** Jobs 79 and 83: the options, the address in another country (its provinces from the server, chosen ones marked), the height; saved on the server and shown on the profile, also after a restart. */
     @Test
     public void editMyProfileAndSave() throws Exception {
         MainMyProfileActivity activity = openMyProfile(true);
         View form = edit(activity).getView();
-        form.findViewById(R.id.eAddress).performClick();
-        waitFor(() -> true);
-        android.app.Dialog address = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((ViewGroup) address.findViewById(R.id.boxCountry)).getChildAt(1).performClick();
-        ViewGroup provinces = address.findViewById(R.id.boxProvince);
-        waitFor(() -> "Tokyo".equals(((TextView) provinces.getChildAt(0)).getText().toString()));
-        provinces.getChildAt(0).performClick();
+        TextView eAddress = form.findViewById(R.id.eAddress);
+        String old = eAddress.getText().toString();
+        android.app.Dialog address = openAddress(eAddress);
+        assertTrue(chosen(shown(address, R.id.boxCountry, "Thailand")) && chosen(shown(address, R.id.boxProvince, "Bangkok")));
+        assertTrue(address.findViewById(R.id.scrollProvince) == address.findViewById(R.id.boxProvince).getParent());
+        tap(shown(address, R.id.boxCountry, "Japan"));
+        waitFor(() -> ((ViewGroup) address.findViewById(R.id.boxProvince)).getChildCount() == 1);
+        assertTrue(chosen(shown(address, R.id.boxCountry, "Japan")) && !chosen(shown(address, R.id.boxCountry, "Thailand")));
+        address.cancel();
+        assertEquals(old, eAddress.getText().toString());
+        android.app.Dialog again = openAddress(eAddress);
+        tap(shown(again, R.id.boxCountry, "United States"));
+        waitFor(() -> "New York".equals(((TextView) ((ViewGroup) again.findViewById(R.id.boxProvince)).getChildAt(0)).getText().toString()));
+        tap(shown(again, R.id.boxCountry, "Japan"));
+        waitFor(() -> "Tokyo".equals(((TextView) ((ViewGroup) again.findViewById(R.id.boxProvince)).getChildAt(0)).getText().toString()));
+        tap(shown(again, R.id.boxProvince, "Tokyo"));
+        assertFalse(again.isShowing());
         clickFirst(form, R.id.groupEducation);
         ((EditText) form.findViewById(R.id.eTall)).setText("181");
         ((EditText) form.findViewById(R.id.eIntroduce)).setText("Hello there");
@@ -80,6 +90,63 @@ public class MyProfileJobsTest extends ProfileTest {
         assertEquals(2, profile().get("country_id").getAsInt());
         assertEquals(20, profile().get("province_id").getAsInt());
         waitFor(() -> screen(activity).contains("181 cm") && screen(activity).contains("Tokyo"));
+        waitFor(() -> activity.findViewById(R.id.boxAlert) != null);
+
+        newProcess();
+        MainMyProfileActivity restarted = openFromFeed();
+        waitFor(() -> screen(restarted).contains("Tokyo"));
+        android.app.Dialog after = openAddress(edit(restarted).getView().findViewById(R.id.eAddress));
+        assertTrue(chosen(shown(after, R.id.boxCountry, "Japan")) && chosen(shown(after, R.id.boxProvince, "Tokyo")));
+    }
+
+    /** Job 83: a member whose country has no provinces takes that country alone again and saves. */
+    @Test
+    public void addressInACountryWithoutProvinces() throws Exception {
+        openMyProfile(true);
+        server.store().setParam("provinces", new JsonArray());
+        JsonObject b = new JsonObject();
+        b.addProperty("access_token", token);
+        b.addProperty("country_id", 3);
+        server.store().handle("updateProfile", b, null);
+        newProcess();
+        MainMyProfileActivity activity = openFromFeed();
+        View form = edit(activity).getView();
+        android.app.Dialog address = openAddress(form.findViewById(R.id.eAddress));
+        assertFalse(address.findViewById(R.id.scrollProvince).isShown());
+        tap(shown(address, R.id.boxCountry, "United Kingdom"));
+        ((EditText) form.findViewById(R.id.eTall)).setText("182");
+        save(activity);
+        waitFor(() -> profile().get("height").getAsInt() == 182);
+        assertEquals(3, profile().get("country_id").getAsInt());
+    }
+
+    private static android.app.Dialog openAddress(View eAddress) {
+        eAddress.performClick();
+        waitFor(() -> true);
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** The button with this title in the picker's box, checked to be on screen. */
+    private static TextView shown(android.app.Dialog dialog, int boxId, String title) {
+        ViewGroup box = dialog.findViewById(boxId);
+        for (int i = 0; i < box.getChildCount(); i++) {
+            TextView button = (TextView) box.getChildAt(i);
+            if (title.equals(button.getText().toString())) {
+                assertTrue(title, button.isShown());
+                return button;
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        waitFor(() -> true);
+    }
+
+    /** Chosen: white text on the pink button. */
+    private static boolean chosen(TextView button) {
+        return button.isSelected() && button.getCurrentTextColor() == android.graphics.Color.WHITE;
     }
 
     /** submitForm's first check: no main photo, nothing is sent. */
