@@ -47,6 +47,7 @@ public class LoginJobsTest extends AppTest {
     static final String PHONE = "+66812345678";
 
     static void click(View view) {
+        assertTrue(view.isShown());
         view.performClick();
         waitFor(() -> true);
     }
