@@ -785,7 +785,7 @@ public class Store {
             if (me != null && (m.id == me.id || blockedEither(me.id, m.id)
                     || follows(me.id, m.id) && following.get(me.id).get(m.id) <= me.searchStart)) continue;
             if (gender != null && gender != 3 && m.genderId != gender) continue;
-            if (lgbt != null && m.isLgbt != lgbt) continue;
+            if (lgbt != null && lgbt == 0 && m.isLgbt == 1) continue;
             int age = ageOf(m.birthdate);
             if (age < ageMin || age > ageMax) continue;
             if ((hMin != null || hMax != null) && (m.height == null || (hMin != null && m.height < hMin) || (hMax != null && m.height > hMax))) continue;
@@ -1501,6 +1501,7 @@ public class Store {
             if (!p.has(k)) p.add(k, JsonNull.INSTANCE);
         p.addProperty("height_min", intOr(p, "height_min", 100)); // no height range set: the whole range, as in specJson
         p.addProperty("height_max", intOr(p, "height_max", 230));
+        if (m.prefLgbt != -1) p.addProperty("lgbt", m.prefLgbt);
         return p;
     }
 

@@ -241,8 +241,8 @@ public class MainFeedActivity extends BaseActivity implements AcceptAgreementDia
 
     /**
      * The settings screen and the search read the saved search spec; a member without one gets
-     * the gender and ages the server holds in their preferences, without LGBT; where those are
-     * missing, the opposite gender over the whole allowed age range.
+     * the gender, LGBT choice and ages the server holds in their preferences; where those are
+     * missing, the opposite gender, without LGBT, over the whole allowed age range.
      */
     private void ensureSpecSearch() {
         if (MyPreferencesManager.getInstance().getSpecSearch() != null) return;
@@ -255,7 +255,7 @@ public class MainFeedActivity extends BaseActivity implements AcceptAgreementDia
             gender = 1;
         }
         spec.setGender(held != null && held.getGender() != null ? held.getGender() : gender);
-        spec.setLgbt(0);
+        spec.setLgbt(held != null && held.getLgbt() != null ? held.getLgbt() : 0);
         spec.setAgeMin(held != null && held.getAgeMin() != null ? held.getAgeMin() : MIN_AGE);
         spec.setAgeMax(held != null && held.getAgeMax() != null ? held.getAgeMax() : MAX_AGE);
         MyPreferencesManager.getInstance().setSpecSearch(spec);

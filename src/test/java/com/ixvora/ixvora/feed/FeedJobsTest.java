@@ -237,6 +237,16 @@ public class FeedJobsTest extends AppTest {
         assertEquals(0, coins());
     }
 
+    // ------------------------------------------------------------------ 95: the LGBT choice on a new install
+
+    /** A man who chose "LGBT" in settings on an earlier phone: LGBT women are dealt with the others. */
+    @Test
+    public void lgbtChoiceDealsLgbtMembersWithTheRest() {
+        call("updateSetting", token, "gender", 2, "lgbt", 1);
+        List<String> seen = swipeAll(open());
+        assertTrue(seen.toString(), seen.containsAll(List.of("Aom", "Ploy", "Mint", "Fah", "Emma")));
+    }
+
     // ------------------------------------------------------------------ 31: new agreements
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -168,7 +169,18 @@ public class VerifyAndSettingsJobsTest extends ProfileTest {
         assertFalse(((CompoundButton) vip2.findViewById(R.id.switch2)).isChecked());
     }
 
-    /** Jobs 95-96: Settings shows the server's preferences and opening it sends nothing; all ages (17..70) and the switches are saved on the server and survive a restart of the app. */
+    /** The gender buttons Settings shows as chosen (white text on pink). */
+    private static String chosenGender(Activity activity) {
+        ViewGroup genders = activity.findViewById(R.id.genderLayout);
+        StringBuilder chosen = new StringBuilder();
+        for (int i = 0; i < genders.getChildCount(); i++) {
+            TextView button = (TextView) genders.getChildAt(i);
+            if (button.getCurrentTextColor() == activity.getColor(R.color.colorWhite)) chosen.append(button.getText());
+        }
+        return chosen.toString();
+    }
+
+    /** Jobs 95-96: Settings shows the server's preferences and opening it sends nothing; "LGBT", all ages (17..70) and the switches are saved on the server and shown after a restart on a new install. */
     @Test
     public void settingsSurviveARestart() throws Exception {
         MainMyProfileActivity activity = openMyProfile(true);
@@ -177,6 +189,10 @@ public class VerifyAndSettingsJobsTest extends ProfileTest {
         waitFor(() -> activity.findViewById(R.id.switchFollow) != null);
         assertEquals(prefs.get("age_min") + " - " + prefs.get("age_max"), ((TextView) activity.findViewById(R.id.textAge)).getText().toString());
         org.robolectric.Robolectric.flushForegroundThreadScheduler();
+        View lgbt = activity.findViewById(R.id.genderLayout).findViewWithTag(3);
+        assertTrue(lgbt.isShown());
+        lgbt.performClick();
+        assertEquals("LGBT", chosenGender(activity));
         ((CompoundButton) activity.findViewById(R.id.switchFollow)).performClick();
         ((CompoundButton) activity.findViewById(R.id.switchLocation)).performClick();
         View range = activity.findViewById(R.id.rbAge);
@@ -193,14 +209,18 @@ public class VerifyAndSettingsJobsTest extends ProfileTest {
         waitFor(() -> profile().get("noti_follow").getAsInt() == 0);
         assertEquals(1 - location, profile().get("use_location").getAsInt());
         assertEquals(17, profile().getAsJsonObject("preferences").get("age_min").getAsInt());
+        assertEquals(1, profile().getAsJsonObject("preferences").get("lgbt").getAsInt());
         assertEquals(1, server.store().callCount("updateSetting"));
 
         newProcess();
+        // A new install keeps no search spec: settings show what the server holds.
+        activity.getSharedPreferences("spec_search", android.content.Context.MODE_PRIVATE).edit().clear().commit();
         MainMyProfileActivity again = openFromFeed();
         again.findViewById(R.id.btnSetting).performClick();
         waitFor(() -> again.findViewById(R.id.switchFollow) != null);
         assertFalse(((CompoundButton) again.findViewById(R.id.switchFollow)).isChecked());
         assertEquals(ages, ((TextView) again.findViewById(R.id.textAge)).getText().toString());
+        assertEquals("LGBT", chosenGender(again));
     }
 
     /** Jobs 97-98: help, privacy policy, terms, and the social pages open as links. */

@@ -10,13 +10,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The partner a member looks for: a gender id, age and height ranges, and lists of option ids
- * from the register params. Parcelable because it travels inside MemberListData.
+ * The partner a member looks for: a gender id, whether LGBT members are included (lgbt 1), age
+ * and height ranges, and lists of option ids from the register params. Parcelable because it
+ * travels inside MemberListData.
  */
 public class Preferences implements Parcelable {
     private @Expose
     @SerializedName("gender")
     Integer gender;
+    private @Expose
+    @SerializedName("lgbt")
+    Integer lgbt;
     private @Expose
     @SerializedName("age_min")
     Integer ageMin;
@@ -60,6 +64,7 @@ public class Preferences implements Parcelable {
     @SuppressWarnings("unchecked")
     protected Preferences(Parcel in) {
         gender = (Integer) in.readValue(Integer.class.getClassLoader());
+        lgbt = (Integer) in.readValue(Integer.class.getClassLoader());
         ageMin = (Integer) in.readValue(Integer.class.getClassLoader());
         ageMax = (Integer) in.readValue(Integer.class.getClassLoader());
         heightMin = (Integer) in.readValue(Integer.class.getClassLoader());
@@ -88,6 +93,10 @@ public class Preferences implements Parcelable {
 
     public Integer getGender() {
         return gender;
+    }
+
+    public Integer getLgbt() {
+        return lgbt;
     }
 
     public Integer getAgeMin() {
@@ -146,6 +155,7 @@ public class Preferences implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(gender);
+        dest.writeValue(lgbt);
         dest.writeValue(ageMin);
         dest.writeValue(ageMax);
         dest.writeValue(heightMin);
