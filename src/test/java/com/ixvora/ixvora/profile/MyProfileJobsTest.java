@@ -243,11 +243,11 @@ public class MyProfileJobsTest extends ProfileTest {
         gms.packageName = "com.google.android.gms";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
         View form = edit(activity).getView();
-        form.findViewById(R.id.btnUpload_1).performClick();
+        form.findViewById(R.id.photo_1).performClick();
         click(dialog(activity.getSupportFragmentManager(), "SELECT_IMAGE"), R.id.btnCamera);
         takePhoto(activity);
         waitFor(() -> profile().getAsJsonArray("photos").size() == 1);
-        form.findViewById(R.id.btnUpload_2).performClick();
+        form.findViewById(R.id.photo_2).performClick();
         click(dialog(activity.getSupportFragmentManager(), "SELECT_IMAGE"), R.id.btnCamera);
         takePhoto(activity);
         waitFor(() -> profile().getAsJsonArray("photos").size() == 2);

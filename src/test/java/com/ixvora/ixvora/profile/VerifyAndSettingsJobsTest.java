@@ -81,19 +81,21 @@ public class VerifyAndSettingsJobsTest extends ProfileTest {
         assertTrue(activity.findViewById(R.id.iv_verify_phone).isSelected());
     }
 
-    /** Jobs 91 and 89: the main photo from the verify screen, then the pose photo, pending review. */
+    /** Jobs 91 and 89: the main photo replaced from the verify screen (its row shows only with one), then the pose photo, pending review. */
     @Test
     public void verifyByPosePhoto() throws Exception {
-        MainMyProfileActivity activity = openMyProfile(false);
+        MainMyProfileActivity activity = openMyProfile(true);
+        int oldMain = profile().getAsJsonArray("photos").get(0).getAsJsonObject().get("id").getAsInt();
         grantCamera();
         activity.findViewById(R.id.iv_verify_photo).performClick();
         VerifyPhotoActivity verify = next(VerifyPhotoActivity.class);
         waitFor(() -> server.store().callCount("getPhotoVerify") == 1);
+        assertTrue(verify.findViewById(R.id.userProfileLayout).isShown());
         verify.findViewById(R.id.userProfileLayout).performClick();
         verify.findViewById(R.id.INCalertOK).performClick();
         click(dialog(verify.getSupportFragmentManager(), "SELECT_IMAGE"), R.id.btnCamera);
         takePhoto(verify);
-        waitFor(() -> profile().getAsJsonArray("photos").size() == 1);
+        waitFor(() -> profile().getAsJsonArray("photos").get(0).getAsJsonObject().get("id").getAsInt() != oldMain);
         verify.findViewById(R.id.btn_take_photo).performClick();
         takePhoto(verify);
         waitFor(() -> verify.findViewById(R.id.btn_confirm).isShown());
