@@ -25,8 +25,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -42,6 +44,7 @@ public class IxvoraServer implements Store.Broadcaster {
     private HttpServer http;
     private ExecutorService httpThreads;
     private SocketIOServer chat;
+    private final Set<String> held = new HashSet<>(), waiting = new HashSet<>();
 
     public IxvoraServer() throws IOException {
         System.setProperty("java.awt.headless", "true");
@@ -50,6 +53,19 @@ public class IxvoraServer implements Store.Broadcaster {
 
     /** The state and the calls a test uses to play the outside world (OTP, payments, maintenance, reviews). */
     public Store store() { return store; }
+
+    /** Test-only: while a REST method (or "socket", the socket.io handshakes) is held, its calls wait; waiting tells if one does. */
+    public synchronized void hold(String what, boolean on) {
+        if (on) held.add(what); else held.remove(what);
+        notifyAll();
+    }
+
+    public synchronized boolean waiting(String what) { return waiting.contains(what); }
+
+    private synchronized void pass(String what) {
+        for (waiting.add(what); held.contains(what); ) try { wait(); } catch (InterruptedException e) { break; }
+        waiting.remove(what);
+    }
 
     public void start() throws IOException { start(DEFAULT_HTTP_PORT, DEFAULT_CHAT_PORT); }
 
@@ -66,6 +82,7 @@ public class IxvoraServer implements Store.Broadcaster {
         Configuration config = new Configuration();
         config.setHostname(HOST);
         config.setPort(chatPort);
+        config.setAuthorizationListener(data -> { pass("socket"); return true; });
         SocketConfig socketConfig = new SocketConfig();
         socketConfig.setReuseAddress(true);
         config.setSocketConfig(socketConfig);
@@ -82,6 +99,7 @@ public class IxvoraServer implements Store.Broadcaster {
     }
 
     public void stop() {
+        synchronized (this) { held.clear(); notifyAll(); }
         if (chat != null) chat.stop();
         if (http != null) http.stop(0);
         if (httpThreads != null) httpThreads.shutdownNow();
@@ -129,6 +147,7 @@ public class IxvoraServer implements Store.Broadcaster {
                 reply(ex, 400, "text/plain", ("not a JSON object: " + e.getMessage()).getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            pass(path.substring(1));
             JsonObject answer = store.handle(path.substring(1), body, ex.getRequestHeaders().getFirst("Access-Token"));
             if (answer == null) { reply(ex, 404, "text/plain", ("no method " + path).getBytes(StandardCharsets.UTF_8)); return; }
             reply(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));

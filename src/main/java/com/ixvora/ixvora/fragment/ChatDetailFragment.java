@@ -1290,13 +1290,11 @@ public class ChatDetailFragment extends Fragment implements Observer, MessageAda
     }
 
     /**
-     * Drops the socket first: ConnectSocketIO skips while isIOConnected, so the reload's setRoomID
-     * can then join afresh.
+     * Drops the socket first, also one still connecting: ConnectSocketIO skips while isIOConnected,
+     * and a socket left connected gives the reload's setRoomID no connect event to join on.
      */
     private void reloadChat() {
-        if (isIOConnected) {
-            DisConnectSocketIO();
-        }
+        DisConnectSocketIO();
         isAllMessageLoaded = false;
         loadMessages(true);
     }

@@ -806,9 +806,9 @@ public class ChatFragment extends Fragment implements ChatRoomAllAdapter.ChatRoo
                     chatRoomAdapter.getInActiveAdapter().notifyDataSetChanged();
                  }
                 if (refreshActive) {
-                    // Position 0 is left out of the range, and the active rooms are redrawn from
-                    // position 1 onward.
-                    chatRoomAdapter.notifyItemRangeChanged(1, activeItemManager.getCount());
+                    // The inactive strip and the title take positions 0 and 1, and the active rooms
+                    // are redrawn from position 2 onward.
+                    chatRoomAdapter.notifyItemRangeChanged(2, activeItemManager.getCount());
                 }
             }
         }

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.ixvora.ixvora.AppTest;
 import com.ixvora.ixvora.R;
@@ -30,12 +32,13 @@ public class ChatJobsTest extends AppTest {
 
     private static final String ME = "+66811111111", NOK = "+66822222222";
     private String nokToken;
+    private JsonObject me;
     private int meId, nokId;
     private ChatActivity list;
 
     /** I logged in on an earlier start; Nok (another member) wrote to me first (or replied to me, text null); the app starts. */
     private MainFeedActivity startWithMessageFromNok(String text) {
-        JsonObject me = register(ME, "Somchai", 1, "19950101");
+        me = register(ME, "Somchai", 1, "19950101");
         meId = me.get("member_id").getAsInt();
         saveLogin(me, ME);
         JsonObject nok = register(NOK, "Nok", 2, "19970101");
@@ -119,9 +122,10 @@ public class ChatJobsTest extends AppTest {
     // 57, 58, 61, 62, 69: the list shows the room; opening it loads the messages, joins the room
     // and reads it (Nok sees the read date); an empty message reaches no server; Nok's next message arrives over the socket and shows;
     // I reply and Nok reads it; opened again (now under Messages), the cached messages are not shown twice; back
-    // from my next reply, the list's row shows it.
+    // from my next reply, the list's row shows it. With the "New matches" strip shown, back from a reply in the
+    // last row's room, every row drawn shows its own room.
     @Test
-    public void chatListOpensRoomAndNoksMessageArrivesLive() {
+    public void chatListOpensRoomAndNoksMessageArrivesLive() throws InterruptedException {
         MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
         ChatDetailActivity chat = openNokFromList(feed, "Hi from Nok");
         waitFor(() -> screen(chat).contains("Hi from Nok"));
@@ -149,6 +153,39 @@ public class ChatJobsTest extends AppTest {
         again.findViewById(R.id.backBtn).performClick();
         shadowOf(list).receiveResult(again.getIntent(), shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
         waitFor(() -> shows(list, "Bye Nok"));
+        Thread.sleep(1000); // the server dates messages in seconds: Ploy's room is the newer
+        JsonObject ploy = register("+66844444444", "Ploy", 2, "19980101"), mali = register("+66855555555", "Mali", 2, "19980101");
+        call(ploy.get("access_token").getAsString(), meId, "Hi from Ploy");
+        call(me.get("access_token").getAsString(), ploy.get("member_id").getAsInt(), "Hi Ploy");
+        call(mali.get("access_token").getAsString(), meId, "Hi from Mali");
+        feed.findViewById(R.id.chatBtn).performClick();
+        list = next(ChatActivity.class);
+        waitFor(() -> shows(list, "New matches") && drawn(list).equals(java.util.Arrays.asList("Ploy | Hi Ploy | 1", "Nok | Bye Nok")));
+        clickable(find(messageList(list), v -> v instanceof TextView && "Bye Nok".equals(((TextView) v).getText().toString()))).performClick();
+        ChatDetailActivity third = next(ChatDetailActivity.class);
+        type(third, "See you Nok");
+        waitFor(() -> shows(third, "See you Nok") && ((EditText) third.findViewById(R.id.msgText)).length() == 0);
+        third.findViewById(R.id.backBtn).performClick();
+        shadowOf(list).receiveResult(third.getIntent(), shadowOf(third).getResultCode(), shadowOf(third).getResultIntent());
+        // Nok's reply may share Ploy's second, so the rows may keep their order.
+        waitFor(() -> drawn(list).stream().sorted().collect(java.util.stream.Collectors.toList()).equals(java.util.Arrays.asList("Nok | See you Nok", "Ploy | Hi Ploy | 1")));
+    }
+
+    /** The rooms under Messages as drawn on screen, top to bottom: each row's shown texts. */
+    private static java.util.List<String> drawn(android.app.Activity a) {
+        shows(a, "");
+        RecyclerView l = messageList(a);
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < l.getChildCount(); i++) rows.add(String.join(" | ", texts(l.getChildAt(i))));
+        return rows.subList(rows.indexOf("Messages | ") + 1, rows.size());
+    }
+
+    private void call(String token, int memberId, String message) {
+        JsonObject b = new JsonObject();
+        b.addProperty("member_id", memberId);
+        b.addProperty("type", "T");
+        b.addProperty("message", message);
+        server.store().handle("sendMessage", b, token);
     }
 
     // 59: long press on a room, delete, confirm: the server archives it and the list drops it.
@@ -299,9 +336,11 @@ public class ChatJobsTest extends AppTest {
     /**
      * The app goes to the background in the open room; a chat push from this member posts a notification; its tap
      * brings the room back. The answers come in turn: the member's details, the room's reload on return, then (the
-     * test holds the server for a second) the new member's messages.
+     * test holds the server for a second) the new member's messages. With oldRoomFirst the server holds the member's
+     * details until the reload's answer has the app connecting the old room's socket, and that connection until the
+     * new member's messages are asked for, which come last.
      */
-    private void pushFrom(ChatDetailActivity chat, int memberId) throws InterruptedException {
+    private void pushFrom(ChatDetailActivity chat, int memberId, boolean oldRoomFirst) throws InterruptedException {
         android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         host.callActivityOnPause(chat);
         host.callActivityOnStop(chat);
@@ -315,21 +354,31 @@ public class ChatJobsTest extends AppTest {
         waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
         host.callActivityOnRestart(chat);
         host.callActivityOnStart(chat);
+        server.hold("getMemberDetail", oldRoomFirst);
         host.callActivityOnNewIntent(chat, shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
         nm.cancelAll();
         Thread.sleep(500);
+        server.hold("socket", oldRoomFirst);
         host.callActivityOnResume(chat);
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(chat, "onPostResume");
+        if (oldRoomFirst) {
+            waitFor(() -> server.waiting("socket"));
+            server.hold("getMessages", true);
+            server.hold("getMemberDetail", false);
+            waitFor(() -> server.waiting("getMessages"));
+            server.hold("socket", false);
+        }
         Thread.sleep(500);
         synchronized (server.store()) {
             long until = System.currentTimeMillis() + 1000;
             waitFor(() -> System.currentTimeMillis() > until);
         }
+        server.hold("getMessages", false);
     }
 
     // 76: in Nok's room, the app goes to the background; Ploy's chat push posts a notification;
-    // tapping it switches the open room to Ploy: header, messages, the joined room and where a reply
-    // lands; Nok's push switches back the same way.
+    // tapping it switches the open room to Ploy (the old room's socket connecting meanwhile): header, messages,
+    // the joined room, her live message and where a reply lands; Nok's push switches back the same way.
     @Test
     public void pushSwitchesOpenRoom() throws Exception {
         MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
@@ -341,13 +390,18 @@ public class ChatJobsTest extends AppTest {
         b.addProperty("message", "Hi from Ploy");
         String ployToken = ploy.get("access_token").getAsString();
         server.store().handle("sendMessage", b, ployToken);
-        pushFrom(chat, ploy.get("member_id").getAsInt());
+        pushFrom(chat, ploy.get("member_id").getAsInt(), true);
         waitFor(() -> lists(chat, "Hi from Ploy") && !screen(chat).contains("Hi from Nok") && screen(chat).startsWith("Ploy |") && server.joined(2, meId));
+        b.addProperty("message", "Live from Ploy");
+        server.store().handle("sendMessage", b, ployToken);
+        waitFor(() -> lists(chat, "Live from Ploy"));
         type(chat, "To Ploy");
         waitFor(() -> room(ployToken).getAsJsonArray("messages").toString().contains("To Ploy"));
         nokSends("Back from Nok");
-        pushFrom(chat, nokId);
+        pushFrom(chat, nokId, false);
         waitFor(() -> lists(chat, "Back from Nok") && !screen(chat).contains("Ploy") && screen(chat).startsWith("Nok |") && server.joined(1, meId));
+        nokSends("Live from Nok");
+        waitFor(() -> lists(chat, "Live from Nok"));
         type(chat, "To Nok");
         waitFor(() -> nokRoom().getAsJsonArray("messages").toString().contains("To Nok"));
         assertFalse(nokRoom().getAsJsonArray("messages").toString().contains("To Ploy"));
