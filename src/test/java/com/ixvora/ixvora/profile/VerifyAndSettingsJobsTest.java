@@ -2,6 +2,7 @@ package com.ixvora.ixvora.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,13 +183,15 @@ public class VerifyAndSettingsJobsTest extends ProfileTest {
         return chosen.toString();
     }
 
-    /** Jobs 95-96: Settings shows the server's preferences and opening it sends nothing; "LGBT", all ages (17..70) and the switches are saved on the server and shown after a restart on a new install. */
+    /** Jobs 95-96: Settings (its tab shown as the open one) shows the server's preferences and opening it sends nothing; "LGBT", all ages (17..70) and the switches are saved on the server and shown after a restart on a new install. */
     @Test
     public void settingsSurviveARestart() throws Exception {
         MainMyProfileActivity activity = openMyProfile(true);
         JsonObject prefs = profile().getAsJsonObject("preferences");
         activity.findViewById(R.id.btnSetting).performClick();
         waitFor(() -> activity.findViewById(R.id.switchFollow) != null);
+        assertEquals(android.graphics.Color.WHITE, ((TextView) activity.findViewById(R.id.btnSetting)).getCurrentTextColor());
+        assertNotEquals(android.graphics.Color.WHITE, ((TextView) activity.findViewById(R.id.btnProfile)).getCurrentTextColor());
         assertEquals(prefs.get("age_min") + " - " + prefs.get("age_max"), ((TextView) activity.findViewById(R.id.textAge)).getText().toString());
         org.robolectric.Robolectric.flushForegroundThreadScheduler();
         View lgbt = activity.findViewById(R.id.genderLayout).findViewWithTag(3);
