@@ -45,6 +45,7 @@ public class IxvoraServer implements Store.Broadcaster {
     private ExecutorService httpThreads;
     private SocketIOServer chat;
     private final Set<String> held = new HashSet<>(), waiting = new HashSet<>();
+    private final Map<Long, Integer> joins = new java.util.concurrent.ConcurrentHashMap<>();
 
     public IxvoraServer() throws IOException {
         System.setProperty("java.awt.headless", "true");
@@ -61,6 +62,9 @@ public class IxvoraServer implements Store.Broadcaster {
     }
 
     public synchronized boolean waiting(String what) { return waiting.contains(what); }
+
+    /** Test-only: how many joins of this room the chat server has taken; a client a connection left behind can still count in joined. */
+    public int joins(long roomId) { return joins.getOrDefault(roomId, 0); }
 
     private synchronized void pass(String what) {
         for (waiting.add(what); held.contains(what); ) try { wait(); } catch (InterruptedException e) { break; }
@@ -183,6 +187,7 @@ public class IxvoraServer implements Store.Broadcaster {
         client.set("memberId", memberId);
         client.set("roomId", roomId);
         client.joinRoom(roomName(roomId));
+        joins.merge(roomId, 1, Integer::sum);
         if (ack.isAckRequested()) ack.sendAckData(new LinkedHashMap<String, Object>());
     }
 

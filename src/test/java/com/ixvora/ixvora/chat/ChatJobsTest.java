@@ -398,8 +398,9 @@ public class ChatJobsTest extends AppTest {
         type(chat, "To Ploy");
         waitFor(() -> room(ployToken).getAsJsonArray("messages").toString().contains("To Ploy"));
         nokSends("Back from Nok");
+        int nokJoins = server.joins(1);
         pushFrom(chat, nokId, false);
-        waitFor(() -> lists(chat, "Back from Nok") && !screen(chat).contains("Ploy") && screen(chat).startsWith("Nok |") && server.joined(1, meId));
+        waitFor(() -> lists(chat, "Back from Nok") && !screen(chat).contains("Ploy") && screen(chat).startsWith("Nok |") && server.joins(1) > nokJoins);
         nokSends("Live from Nok");
         waitFor(() -> lists(chat, "Live from Nok"));
         type(chat, "To Nok");
