@@ -123,8 +123,9 @@ public class ChatJobsTest extends AppTest {
     // and reads it (Nok sees the read date); an empty message reaches no server; Nok's next message arrives over the socket and shows;
     // I reply and Nok reads it; opened again (now under Messages), the cached messages are not shown twice; back
     // from my next reply, the list's row shows it. With the "New matches" strip shown, back from a reply in the
-    // last row's room, every row drawn shows its own room.
+    // last row's room, every row drawn shows its own room (a screen tall enough for them under a house ad).
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     public void chatListOpensRoomAndNoksMessageArrivesLive() throws InterruptedException {
         MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
         ChatDetailActivity chat = openNokFromList(feed, "Hi from Nok");
