@@ -46,11 +46,7 @@ public class ChatJobsTest extends AppTest {
         nokId = nok.get("member_id").getAsInt();
         if (text != null) nokSends(text);
         else {
-            JsonObject b = new JsonObject();
-            b.addProperty("member_id", nokId);
-            b.addProperty("type", "T");
-            b.addProperty("message", "Hi Nok");
-            server.store().handle("sendMessage", b, me.get("access_token").getAsString());
+            sendText(me.get("access_token").getAsString(), nokId, "Hi Nok");
             nokSends("Reply from Nok");
         }
         start(SplashActivity.class);
@@ -60,11 +56,16 @@ public class ChatJobsTest extends AppTest {
     }
 
     private JsonObject nokSends(String text) {
+        return sendText(nokToken, meId, text);
+    }
+
+    /** The member with this token sends a text message to memberId through the server. */
+    private JsonObject sendText(String token, int memberId, String message) {
         JsonObject b = new JsonObject();
-        b.addProperty("member_id", meId);
+        b.addProperty("member_id", memberId);
         b.addProperty("type", "T");
-        b.addProperty("message", text);
-        return server.store().handle("sendMessage", b, nokToken);
+        b.addProperty("message", message);
+        return server.store().handle("sendMessage", b, token);
     }
 
     /** The chat list from the feed's chat button, then Nok's room tapped. */
@@ -156,9 +157,9 @@ public class ChatJobsTest extends AppTest {
         waitFor(() -> shows(list, "Bye Nok"));
         Thread.sleep(1000); // the server dates messages in seconds: Ploy's room is the newer
         JsonObject ploy = register("+66844444444", "Ploy", 2, "19980101"), mali = register("+66855555555", "Mali", 2, "19980101");
-        call(ploy.get("access_token").getAsString(), meId, "Hi from Ploy");
-        call(me.get("access_token").getAsString(), ploy.get("member_id").getAsInt(), "Hi Ploy");
-        call(mali.get("access_token").getAsString(), meId, "Hi from Mali");
+        sendText(ploy.get("access_token").getAsString(), meId, "Hi from Ploy");
+        sendText(me.get("access_token").getAsString(), ploy.get("member_id").getAsInt(), "Hi Ploy");
+        sendText(mali.get("access_token").getAsString(), meId, "Hi from Mali");
         feed.findViewById(R.id.chatBtn).performClick();
         list = next(ChatActivity.class);
         waitFor(() -> shows(list, "New matches") && drawn(list).equals(java.util.Arrays.asList("Ploy | Hi Ploy | 1", "Nok | Bye Nok")));
@@ -179,14 +180,6 @@ public class ChatJobsTest extends AppTest {
         java.util.List<String> rows = new java.util.ArrayList<>();
         for (int i = 0; i < l.getChildCount(); i++) rows.add(String.join(" | ", texts(l.getChildAt(i))));
         return rows.subList(rows.indexOf("Messages | ") + 1, rows.size());
-    }
-
-    private void call(String token, int memberId, String message) {
-        JsonObject b = new JsonObject();
-        b.addProperty("member_id", memberId);
-        b.addProperty("type", "T");
-        b.addProperty("message", message);
-        server.store().handle("sendMessage", b, token);
     }
 
     // 59: long press on a room, delete, confirm: the server archives it and the list drops it.
@@ -230,11 +223,8 @@ public class ChatJobsTest extends AppTest {
         saveLogin(me, ME);
         String token = me.get("access_token").getAsString();
         for (int i = 0; i < 3; i++) {
-            JsonObject other = register("+6683333333" + i, "Other" + i, 2, "19970101"), b = new JsonObject();
-            b.addProperty("member_id", other.get("member_id").getAsInt());
-            b.addProperty("type", "T");
-            b.addProperty("message", "Hi " + i);
-            server.store().handle("sendMessage", b, token);
+            JsonObject other = register("+6683333333" + i, "Other" + i, 2, "19970101");
+            sendText(token, other.get("member_id").getAsInt(), "Hi " + i);
         }
         JsonObject use = new JsonObject();
         use.addProperty("coin_type_id", 10);
@@ -385,16 +375,12 @@ public class ChatJobsTest extends AppTest {
         MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
         ChatDetailActivity chat = openNokFromList(feed, "Hi from Nok");
         waitFor(() -> shows(chat, "Hi from Nok") && server.joined(1, meId));
-        JsonObject ploy = register("+66844444444", "Ploy", 2, "19980101"), b = new JsonObject();
-        b.addProperty("member_id", meId);
-        b.addProperty("type", "T");
-        b.addProperty("message", "Hi from Ploy");
+        JsonObject ploy = register("+66844444444", "Ploy", 2, "19980101");
         String ployToken = ploy.get("access_token").getAsString();
-        server.store().handle("sendMessage", b, ployToken);
+        sendText(ployToken, meId, "Hi from Ploy");
         pushFrom(chat, ploy.get("member_id").getAsInt(), true);
         waitFor(() -> lists(chat, "Hi from Ploy") && !screen(chat).contains("Hi from Nok") && screen(chat).startsWith("Ploy |") && server.joined(2, meId));
-        b.addProperty("message", "Live from Ploy");
-        server.store().handle("sendMessage", b, ployToken);
+        sendText(ployToken, meId, "Live from Ploy");
         waitFor(() -> lists(chat, "Live from Ploy"));
         type(chat, "To Ploy");
         waitFor(() -> room(ployToken).getAsJsonArray("messages").toString().contains("To Ploy"));
