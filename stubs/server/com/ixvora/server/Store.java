@@ -986,7 +986,7 @@ public class Store {
             c.addProperty("sort", r.lastMessageDate);
             items.add(c);
         }
-        if (active) {
+        if (!active) {
             for (Match mt : matches) {
                 if (mt.a != me.id && mt.b != me.id) continue;
                 Member peer = members.get(mt.a == me.id ? mt.b : mt.a);

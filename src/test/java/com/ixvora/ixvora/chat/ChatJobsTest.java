@@ -173,6 +173,70 @@ public class ChatJobsTest extends AppTest {
         waitFor(() -> drawn(list).stream().sorted().collect(java.util.stream.Collectors.toList()).equals(java.util.Arrays.asList("Nok | See you Nok", "Ploy | Hi Ploy | 1")));
     }
 
+    // 57, 58: the "New matches" strip shows every match without a room, in date order with the unanswered rooms
+    // (3 to a page): a match alone beside rooms with messages; then matches between and before unanswered rooms, the
+    // oldest on the strip's next page. That match opens from the strip; my message read, it shows under Messages.
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1000dp")
+    public void newMatchesStripShowsEveryMatch() throws Exception {
+        MainFeedActivity feed = startWithMessageFromNok(null);
+        java.lang.reflect.Field settings = server.store().getClass().getDeclaredField("settings");
+        settings.setAccessible(true);
+        ((JsonObject) settings.get(server.store())).addProperty("list_page_size", 3);
+        String daoToken = match("+66866666666", "Dao");
+        feed.findViewById(R.id.chatBtn).performClick();
+        list = next(ChatActivity.class);
+        waitFor(() -> strip(list).equals(java.util.Arrays.asList("Match")) && drawn(list).equals(java.util.Arrays.asList("Nok | Reply from Nok | 1")));
+        Thread.sleep(1000); // the server dates in seconds: each of these is newer than the one before
+        sendText(register("+66855555555", "Mali", 2, "19980101").get("access_token").getAsString(), meId, "Hi from Mali");
+        Thread.sleep(1000);
+        match("+66877777777", "Fon");
+        Thread.sleep(1000);
+        sendText(register("+66844444444", "Ploy", 2, "19980101").get("access_token").getAsString(), meId, "Hi from Ploy");
+        feed.findViewById(R.id.chatBtn).performClick();
+        list = next(ChatActivity.class);
+        waitFor(() -> strip(list).equals(java.util.Arrays.asList("1 | Spec | Hi from Ploy", "Match", "1 | Spec | Hi from Mali", "Match")));
+        clickable(((RecyclerView) find(messageList(list).getChildAt(0), v -> v instanceof RecyclerView)).getChildAt(3)).performClick();
+        ChatDetailActivity chat = next(ChatDetailActivity.class);
+        waitFor(() -> shows(chat, "Dao |"));
+        type(chat, "Hi Dao");
+        waitFor(() -> shows(chat, "Hi Dao") && ((EditText) chat.findViewById(R.id.msgText)).length() == 0);
+        long roomId = room(daoToken).getAsJsonObject("chat_room").get("id").getAsLong();
+        waitFor(() -> server.joined(roomId, meId));
+        JsonObject read = new JsonObject();
+        read.addProperty("room_id", roomId);
+        server.store().handle("sendReadMessages", read, daoToken);
+        waitFor(() -> lists(chat, "") && find(messageList(chat), v -> v.getId() == R.id.btnKey && v.isShown()) != null); // read (its time is for VIPs)
+        chat.findViewById(R.id.backBtn).performClick();
+        shadowOf(list).receiveResult(chat.getIntent(), shadowOf(chat).getResultCode(), shadowOf(chat).getResultIntent());
+        waitFor(() -> drawn(list).equals(java.util.Arrays.asList("Dao | Hi Dao", "Nok | Reply from Nok | 1")));
+        feed.findViewById(R.id.chatBtn).performClick();
+        list = next(ChatActivity.class);
+        waitFor(() -> strip(list).equals(java.util.Arrays.asList("1 | Spec | Hi from Ploy", "Match", "1 | Spec | Hi from Mali"))
+                && drawn(list).equals(java.util.Arrays.asList("Dao | Hi Dao", "Nok | Reply from Nok | 1")));
+    }
+
+    /** A new member and I like each other (a match), with no room yet; her token. */
+    private String match(String phone, String name) {
+        JsonObject other = register(phone, name, 2, "19980101");
+        JsonObject b = new JsonObject();
+        b.addProperty("member_id", other.get("member_id").getAsInt());
+        server.store().handle("followMember", b, me.get("access_token").getAsString());
+        b.addProperty("member_id", meId);
+        server.store().handle("followMember", b, other.get("access_token").getAsString());
+        return other.get("access_token").getAsString();
+    }
+
+    /** The "New matches" strip as drawn, left to right: each item's shown texts; empty without the strip. */
+    private static java.util.List<String> strip(android.app.Activity a) {
+        shows(a, "");
+        java.util.List<String> items = new java.util.ArrayList<>();
+        View row = messageList(a).getChildAt(0);
+        View strip = row == null ? null : find(row, v -> v instanceof RecyclerView);
+        if (strip != null) for (int i = 0; i < ((RecyclerView) strip).getChildCount(); i++) items.add(String.join(" | ", texts(((RecyclerView) strip).getChildAt(i))));
+        return items;
+    }
+
     /** The rooms under Messages as drawn on screen, top to bottom: each row's shown texts. */
     private static java.util.List<String> drawn(android.app.Activity a) {
         shows(a, "");
