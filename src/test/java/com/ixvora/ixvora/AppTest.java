@@ -56,16 +56,33 @@ public abstract class AppTest {
         }
         com.ixvora.ixvora.manager.singleton.Contextor.getInstance().init(RuntimeEnvironment.getApplication());
         com.ixvora.ixvora.manager.ActivityCurrent.setCurrentActivity(null);
-        // socket.io keeps its connections (and the rooms' listeners) in a static cache: a new process starts without them.
+        // socket.io keeps its connections (and the rooms' listeners) in a static cache, and each chat opened after the
+        // first holds its own: a new process starts without them. Left open, they reconnect to the next test's server
+        // and join its rooms as its user.
         java.lang.reflect.Field managers = io.socket.client.IO.class.getDeclaredField("managers");
         managers.setAccessible(true);
         for (io.socket.client.Manager manager : ((java.util.Map<String, io.socket.client.Manager>) managers.get(null)).values()) {
-            manager.reconnection(false);
-            io.socket.client.Socket socket = manager.socket("/");
-            socket.off();
-            socket.disconnect();
+            close(manager.socket("/"));
         }
         ((java.util.Map<?, ?>) managers.get(null)).clear();
+        for (Activity activity : created)
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments())
+                if (f instanceof com.ixvora.ixvora.fragment.ChatDetailFragment) close(org.robolectric.util.ReflectionHelpers.getField(f, "mSocket"));
+        created.clear();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks((android.app.Application.ActivityLifecycleCallbacks) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{android.app.Application.ActivityLifecycleCallbacks.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onActivityCreated") && args[0] instanceof androidx.fragment.app.FragmentActivity) created.add((Activity) args[0]);
+                    return null;
+                }));
+    }
+
+    /** The app's activities of this process: the next test closes their chats' connections. */
+    private static final List<Activity> created = new ArrayList<>();
+
+    private static void close(io.socket.client.Socket socket) {
+        socket.io().reconnection(false);
+        socket.off();
+        socket.disconnect();
     }
 
     /** The server's ports are fixed by the app's settings: test runs on one machine take turns. */
