@@ -144,6 +144,13 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type).setup().get();
     }
 
+    /** The member with this token likes member id on the server. */
+    protected void like(String token, int id) {
+        JsonObject b = new JsonObject();
+        b.addProperty("member_id", id);
+        server.store().handle("followMember", b, token);
+    }
+
     /** A member registered on the server by phone and OTP, as an earlier install of the app did. */
     protected JsonObject register(String phone, String name, int genderId, String birthdate) {
         JsonObject body = new JsonObject();

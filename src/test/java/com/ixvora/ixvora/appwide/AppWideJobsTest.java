@@ -147,9 +147,7 @@ public class AppWideJobsTest extends AppTest {
         TextView badge = activity.findViewById(R.id.badgeProfile);
         int before = Integer.parseInt(badge.getText().toString());
         JsonObject dao = register("+66899999999", "Dao", 2, "19970101");
-        JsonObject body = new JsonObject();
-        body.addProperty("member_id", myId());
-        server.store().handle("followMember", body, dao.get("access_token").getAsString());
+        like(dao.get("access_token").getAsString(), myId());
         push("alert", "Dao likes you", "badge", "1", "type", "1");
         waitFor(() -> screen(activity).contains("Dao likes you"));
         assertEquals(String.valueOf(before + 1), badge.getText().toString());

@@ -219,12 +219,10 @@ public class ChatJobsTest extends AppTest {
     /** A new member and I like each other (a match), with no room yet; her token. */
     private String match(String phone, String name) {
         JsonObject other = register(phone, name, 2, "19980101");
-        JsonObject b = new JsonObject();
-        b.addProperty("member_id", other.get("member_id").getAsInt());
-        server.store().handle("followMember", b, me.get("access_token").getAsString());
-        b.addProperty("member_id", meId);
-        server.store().handle("followMember", b, other.get("access_token").getAsString());
-        return other.get("access_token").getAsString();
+        String token = other.get("access_token").getAsString();
+        like(me.get("access_token").getAsString(), other.get("member_id").getAsInt());
+        like(token, meId);
+        return token;
     }
 
     /** The "New matches" strip as drawn, left to right: each item's shown texts; empty without the strip. */

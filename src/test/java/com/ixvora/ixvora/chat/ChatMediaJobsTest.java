@@ -72,12 +72,6 @@ public class ChatMediaJobsTest extends AppTest {
         return chat;
     }
 
-    private void like(String token, int id) {
-        JsonObject b = new JsonObject();
-        b.addProperty("member_id", id);
-        server.store().handle("followMember", b, token);
-    }
-
     /** Nok's message to me through the server: its type, then field names and values. */
     private void nokSends(String type, Object... fields) {
         JsonObject b = new JsonObject();
