@@ -218,11 +218,14 @@ public class BaseActivity extends AppCompatActivity implements ReviewOptionDialo
 
                 // A Handler made without a Looper binds to the current thread's looper, which is
                 // the UI thread inside runOnUiThread.
+                final View popupView = iflateViewNoti;
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        masterRelative.removeView(iflateViewNoti);
-                        showNotiActive = false;
+                        masterRelative.removeView(popupView);
+                        if (iflateViewNoti == popupView) {
+                            showNotiActive = false;
+                        }
                     }
                 }, 3000);
             }
@@ -675,7 +678,7 @@ public class BaseActivity extends AppCompatActivity implements ReviewOptionDialo
                     @Override
                     public void onClick(View v) {
 
-                        if (type == 2) {
+                        if (type != null && type == 2) {
 
                             String action = dao.getVerificationMethod();
                             // Only the photo route closes the box, and only when playable. Phone
@@ -695,7 +698,7 @@ public class BaseActivity extends AppCompatActivity implements ReviewOptionDialo
                                 openVerify();
                             }
 
-                        } else if (type == 3) {
+                        } else if (type != null && type == 3) {
 
                             Activity tempCurrent = ActivityCurrent.currentActivity();
                             if (tempCurrent != null) {
@@ -1761,18 +1764,19 @@ public class BaseActivity extends AppCompatActivity implements ReviewOptionDialo
 
                 // These runnables are shared fields. Whichever dialog set them last receives the
                 // load callbacks, including those of a load started elsewhere.
+                final Button coinOkButton = btnAlertOK;
                 onRewardedVideoAdLoadedRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        btnAlertOK.setText(getString(R.string.alert_use_coin_free_unlock));
-                        btnAlertOK.setEnabled(true);
-                        btnAlertOK.setAlpha(1.0f);
+                        coinOkButton.setText(getString(R.string.alert_use_coin_free_unlock));
+                        coinOkButton.setEnabled(true);
+                        coinOkButton.setAlpha(1.0f);
                     }
                 };
                 onRewardedVideoAdFailedToLoadRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        btnAlertOK.setText(getString(R.string.alert_use_coin_no_ads));
+                        coinOkButton.setText(getString(R.string.alert_use_coin_no_ads));
                     }
                 };
 
@@ -2229,17 +2233,18 @@ public class BaseActivity extends AppCompatActivity implements ReviewOptionDialo
                 });
             } else {
                 loadRewardAdsIfNeeded(false);
+                final Button rewardButton = btnAlertCancel;
                 onRewardedVideoAdLoadedRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        btnAlertCancel.setEnabled(true);
-                        btnAlertCancel.setAlpha(1.0f);
+                        rewardButton.setEnabled(true);
+                        rewardButton.setAlpha(1.0f);
                     }
                 };
                 onRewardedVideoAdFailedToLoadRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        btnAlertCancel.setText(getString(R.string.button_no_rewarded_video));
+                        rewardButton.setText(getString(R.string.button_no_rewarded_video));
                     }
                 };
 
@@ -2571,7 +2576,9 @@ public class BaseActivity extends AppCompatActivity implements ReviewOptionDialo
     @Override
     protected void onDestroy(){
         super.onDestroy();
-
+        if (currentRewardedVideoActivity == this) {
+            currentRewardedVideoActivity = null;
+        }
     }
 
     View.OnClickListener getOnClickQuestionDataMultiple(final Button button) {

@@ -153,6 +153,15 @@ public class AppWideJobsTest extends AppTest {
         assertEquals(String.valueOf(before + 1), badge.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(screen(activity).contains("Dao likes you"));
+
+        // A second banner 2 s after another still shows for its own 3 s.
+        push("alert", "Dao visited you", "type", "2");
+        waitFor(() -> screen(activity).contains("Dao visited you"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        push("alert", "Dao likes you again", "type", "1");
+        waitFor(() -> screen(activity).contains("Dao likes you again"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(screen(activity).contains("Dao likes you again"));
     }
 
     @Test
