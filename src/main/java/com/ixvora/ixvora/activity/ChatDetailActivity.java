@@ -166,6 +166,15 @@ public class ChatDetailActivity extends BaseActivity implements SelectImageStore
 
         callbackManager = CallbackManager.Factory.create();
 
+        // A recreated activity shows the member it last held, which may have come from a later
+        // intent than the one it was started with.
+        if (savedInstanceState != null) {
+            final MemberListData savedDao = savedInstanceState.getParcelable(KEY_DAO);
+            if (savedDao != null) {
+                this.dao = savedDao;
+            }
+        }
+
         // On the "noti" path the toolbar and fragments wait for loadMemberDetail, because
         // initInstances reads dao.getDisplayName() and needs dao to be non-null.
         if (pageTran != null && pageTran.equals("noti")) {
@@ -331,9 +340,11 @@ public class ChatDetailActivity extends BaseActivity implements SelectImageStore
             ivType.setVisibility(View.GONE);
             photoProfile.setBackgroundResource(R.drawable.shape_circle_white);
         }
-        // The block button is only ever disabled here. Nothing in this class enables it again.
+        // The block button is disabled for members that cannot be blocked and enabled otherwise.
         if (dao != null && dao.getDisableBlock() != null && dao.getDisableBlock() == 1) {
             btnBlock.setEnabled(false);
+        } else {
+            btnBlock.setEnabled(true);
         }
     }
 
@@ -749,7 +760,7 @@ public class ChatDetailActivity extends BaseActivity implements SelectImageStore
     @Override
     protected void onRestoreInstanceState(final Bundle savedInstanceState) {
         // This runs after onCreate, so initInstances and the fragments already used the intent
-        // extras, and these saved values replace them from here on.
+        // extras (and the saved member), and these saved values replace them from here on.
         super.onRestoreInstanceState(savedInstanceState);
         dao = savedInstanceState.getParcelable(KEY_DAO);
         chatRoomID = savedInstanceState.getLong(KEY_CHAT_ROOM_ID);
