@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity implements SignUpListener, SignUp
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.contentContainer, PhoneFragment.newInstance(true), TAG_PHONE)
                 .addToBackStack(TAG_PHONE)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     /**

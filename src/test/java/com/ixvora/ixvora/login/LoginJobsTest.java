@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.hbb20.CountryCodePicker;
@@ -213,8 +215,17 @@ public class LoginJobsTest extends AppTest {
         accountKit(main, "0812345678", null);
         shown(main, PhoneFragment.class);
 
+        // The refusal comes while the app is in the background.
+        server.hold("login", true);
         accountKit(main, "0812345678", "ak-unvouched");
+        waitFor(() -> server.waiting("login"));
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(main);
+        host.callActivityOnStop(main);
+        server.hold("login", false);
         waitFor(() -> screen(main).contains("The phone verification has expired."));
+        host.callActivityOnStart(main);
+        host.callActivityOnResume(main);
         click(main.findViewById(R.id.INCalertOK));
         assertFalse(UserProfileManager.getInstance().isLogin());
 
