@@ -144,7 +144,7 @@ public class MainFeedActivity extends BaseActivity implements AcceptAgreementDia
         showGiveVipDialog();
         // New agreements in the profile the feed opens with wait for the member's answer.
         List<Agreement> agreements = UserProfileManager.getInstance().isLogin() ? UserProfileManager.getInstance().getProfileDao().getNewAgreements() : null;
-        if (agreements != null && !agreements.isEmpty()) {
+        if (agreements != null && !agreements.isEmpty() && getSupportFragmentManager().findFragmentByTag(TAG_AGREEMENT) == null) {
             AcceptAgreementDialogFragment.newInstance(AcceptAgreementDialogFragment.WEBVIEW_MODE, agreements).show(getSupportFragmentManager(), TAG_AGREEMENT);
         }
 
