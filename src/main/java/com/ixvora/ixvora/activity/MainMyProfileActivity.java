@@ -122,6 +122,7 @@ public class MainMyProfileActivity extends BaseActivity implements SelectImageSt
     private int selectPosition = 0;
 
     private Dialog addressDialog;
+    private int selectedAddressCountry;
     private final Handler settingHandler = new Handler(Looper.getMainLooper());
     private Runnable pendingSettingSave;
 
@@ -606,6 +607,7 @@ public class MainMyProfileActivity extends BaseActivity implements SelectImageSt
                 @Override
                 public void onClick(View v) {
                     selectedCountry[0] = country.getKey();
+                    selectedAddressCountry = country.getKey();
                     if (country.getKey() == paramsCountryId && !provinces.isEmpty()) {
                         markSelected(binding.boxCountry, button);
                         showProvinces(binding, provinces, country.getKey(), provinceId);
@@ -656,6 +658,7 @@ public class MainMyProfileActivity extends BaseActivity implements SelectImageSt
         HttpManager.getInstance().getService().getRegisterParams(body).enqueue(new MyCallBack<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody result) {
+                if (countryId != selectedAddressCountry) return;
                 List<ParamsItemDao> provinces;
                 try {
                     provinces = new Gson().fromJson(result.string(), GetParamData.class).getData().getProvinces();
