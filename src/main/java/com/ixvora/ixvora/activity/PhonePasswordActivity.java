@@ -78,6 +78,7 @@ public class PhonePasswordActivity extends BaseActivity {
     private void showPasswordForm() {
         contentContainer.removeAllViews();
         resetBinding = null;
+        isPasswordShown = false;
         passwordBinding = FragmentPhonePasswordBinding.inflate(LayoutInflater.from(this), contentContainer, true);
 
         passwordBinding.tvPhoneNumber.setText(phoneNumber);
