@@ -1,5 +1,6 @@
 package com.ixvora.ixvora.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,10 +53,14 @@ public class MemberDetailStatAdapter extends RecyclerView.Adapter<MemberDetailSt
 
         if (statItem.getImgRes() != 0) {
             binding.ivIcon.setImageResource(statItem.getImgRes());
+        } else {
+            binding.ivIcon.setImageDrawable(null);
         }
         binding.tvTitle.setText(statItem.getTitle());
         if (statItem.getColorRes() != 0) {
             binding.tvTitle.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), statItem.getColorRes()));
+        } else {
+            binding.tvTitle.setTextColor(holder.defaultTitleColors);
         }
 
         if (VipManager.getInstance().isVip()) {
@@ -86,10 +91,12 @@ public class MemberDetailStatAdapter extends RecyclerView.Adapter<MemberDetailSt
 
     static class StatHolder extends RecyclerView.ViewHolder {
         final ItemMemberDetailStatBinding binding;
+        final ColorStateList defaultTitleColors;
 
         StatHolder(@NonNull ItemMemberDetailStatBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.defaultTitleColors = binding.tvTitle.getTextColors();
         }
     }
 }
