@@ -288,12 +288,14 @@ public class ChatDetailFragment extends Fragment implements Observer, MessageAda
                                 mSocket.emit("join", obj, new Ack() {
                                     @Override
                                     public void call(Object... args) {
-                                        isIOJoinRoom = true;
-                                        // Flushes an unblur that unblurChat queued while the room
-                                        // was not yet joined.
-                                        if (emitUnblur) {
-                                            mSocket.emit("unblur", "");
-                                            emitUnblur = false;
+                                        synchronized (ChatDetailFragment.this) {
+                                            isIOJoinRoom = true;
+                                            // Flushes an unblur that unblurChat queued while the room
+                                            // was not yet joined.
+                                            if (emitUnblur) {
+                                                mSocket.emit("unblur", "");
+                                                emitUnblur = false;
+                                            }
                                         }
                                         // Joining counts as reading the room, so the peer's read
                                         // state and the stored read count update.
@@ -559,6 +561,7 @@ public class ChatDetailFragment extends Fragment implements Observer, MessageAda
     public void onReceiveNotification(MemberListData dao, int isCreatedByUser, boolean isCanReply, boolean isBlock) {
         if (dao.getId() != memberID) {
             roomID = 0;
+            matchID = 0;
             this.isCreatedByUser = isCreatedByUser;
             this.dao = dao;
             canReply = isCanReply;
@@ -908,6 +911,7 @@ public class ChatDetailFragment extends Fragment implements Observer, MessageAda
         isMessageLoading = true;
         PostGetMessages postGetMessages = new PostGetMessages(memberID, minID, maxID);
         final int requestMemberID = memberID;
+        final Long requestMaxID = maxID;
         HttpManager.getInstance().getService().getMessages(postGetMessages).enqueue(new MyCallBack<GetDataItem<MessageData>>() {
             @Override
             public void onSuccess(GetDataItem<MessageData> result) {
@@ -958,16 +962,19 @@ public class ChatDetailFragment extends Fragment implements Observer, MessageAda
 
                     mergeMessagesRangesIfNeeded(clearCache, roomID, newMessages);
                 } else {
-                    if (clearCache && dao.getMatched() == 1) {
-                        groupMatch.setVisibility(View.VISIBLE);
-                    }
                     // An empty page marks history as complete and stops scroll paging until
-                    // reloadChat clears the flag.
-                    isAllMessageLoaded = true;
+                    // reloadChat clears the flag, unless it answered a reload that asked only for
+                    // messages newer than the cached max id.
+                    if (!clearCache || requestMaxID == null) {
+                        isAllMessageLoaded = true;
+                    }
                 }
 
                 loadMessagesFromDB();
                 createMessageItemList();
+                if (clearCache && dao.getMatched() == 1 && messages.isEmpty()) {
+                    groupMatch.setVisibility(View.VISIBLE);
+                }
 
                 if (messages.size() > 0) {
                     // Index 0 is the newest message, matching the reversed layout.
@@ -1042,7 +1049,7 @@ public class ChatDetailFragment extends Fragment implements Observer, MessageAda
                 public void run() {
                     String title;
                     String detail;
-                    if (type == 2) {
+                    if (type == 2 || type == 5) {
                         title = getResources().getString(R.string.alert_server_error_title);
                         detail = getResources().getString(R.string.error_internet_connection);
                     } else {
@@ -1483,9 +1490,9 @@ public class ChatDetailFragment extends Fragment implements Observer, MessageAda
             @Override
             public void onUpdateLogin() {
                 super.onUpdateLogin();
-                // After a login refresh the message is sent again through sendMessage with
-                // isSentViaAPI=true. It then goes out only if the socket has joined.
-                sendMessage(typeMessage, message, stickerID, null, null, null, true, null);
+                // After a login refresh the same message is sent again with this callback, in a body
+                // that carries the new access token.
+                HttpManager.getInstance().getService().sendMessage(new PostSendMessage(memberID, message, stickerID, photoEncode, typeMessage, verificationStatus)).enqueue(this);
             }
 
             @Override
@@ -1850,6 +1857,9 @@ public class ChatDetailFragment extends Fragment implements Observer, MessageAda
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (sharedInstance == this) {
+            sharedInstance = null;
+        }
         UserProfileManager.getInstance().deleteObserver(this);
     }
 
@@ -2543,10 +2553,12 @@ public class ChatDetailFragment extends Fragment implements Observer, MessageAda
      * again.
      */
     public void unblurChat() {
-        if (isIOJoinRoom) {
-            mSocket.emit("unblur", "");
-        } else {
-            emitUnblur = true;
+        synchronized (this) {
+            if (isIOJoinRoom) {
+                mSocket.emit("unblur", "");
+            } else {
+                emitUnblur = true;
+            }
         }
         isBlurChat = false;
         isShowFooterBlur = false;

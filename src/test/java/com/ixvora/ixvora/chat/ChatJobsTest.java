@@ -175,7 +175,8 @@ public class ChatJobsTest extends AppTest {
 
     // 57, 58: the "New matches" strip shows every match without a room, in date order with the unanswered rooms
     // (3 to a page): a match alone beside rooms with messages; then matches between and before unanswered rooms, the
-    // oldest on the strip's next page. That match opens from the strip; my message read, it shows under Messages.
+    // oldest on the strip's next page. That match opens from the strip, its match header shown (no messages yet);
+    // my message read, it shows under Messages.
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     public void newMatchesStripShowsEveryMatch() throws Exception {
@@ -198,7 +199,8 @@ public class ChatJobsTest extends AppTest {
         waitFor(() -> strip(list).equals(java.util.Arrays.asList("1 | Spec | Hi from Ploy", "Match", "1 | Spec | Hi from Mali", "Match")));
         clickable(((RecyclerView) find(messageList(list).getChildAt(0), v -> v instanceof RecyclerView)).getChildAt(3)).performClick();
         ChatDetailActivity chat = next(ChatDetailActivity.class);
-        waitFor(() -> shows(chat, "Dao |"));
+        waitFor(() -> shows(chat, "Dao |") && !chat.findViewById(R.id.chatDisable).isShown()); // loaded: no messages yet
+        assertTrue(shows(chat, "You matched"));
         type(chat, "Hi Dao");
         waitFor(() -> shows(chat, "Hi Dao") && ((EditText) chat.findViewById(R.id.msgText)).length() == 0);
         long roomId = room(daoToken).getAsJsonObject("chat_room").get("id").getAsLong();

@@ -38,7 +38,7 @@ import java.nio.file.Files;
 public class ChatMediaJobsTest extends AppTest {
 
     private static final String ME = "+66811111111", NOK = "+66822222222";
-    private String meToken, nokToken;
+    private String meToken, nokToken, nokSmsToken;
     private int meId, nokId;
 
     /** I logged in on an earlier start; Nok and I like each other (a match) and Nok wrote to me; my room with Nok opened from the chat list. */
@@ -53,6 +53,7 @@ public class ChatMediaJobsTest extends AppTest {
         meToken = me.get("access_token").getAsString();
         nokId = nok.get("member_id").getAsInt();
         nokToken = nok.get("access_token").getAsString();
+        nokSmsToken = nok.get("sms_token").getAsString();
         saveLogin(me, ME);
         like(meToken, nokId);
         like(nokToken, meId);
@@ -81,6 +82,15 @@ public class ChatMediaJobsTest extends AppTest {
             if (fields[i + 1] instanceof Number) b.addProperty((String) fields[i], (Number) fields[i + 1]);
             else b.addProperty((String) fields[i], (String) fields[i + 1]);
         server.store().handle("sendMessage", b, nokToken);
+    }
+
+    /** Every session expires on the server (the app logs in again when it is told); Nok logs in again. */
+    private void sessionsExpire() {
+        server.store().expireAccessTokens();
+        JsonObject b = new JsonObject();
+        b.addProperty("login_type", "P");
+        b.addProperty("token", nokSmsToken);
+        nokToken = server.store().handle("login", b, null).getAsJsonObject("data").get("access_token").getAsString();
     }
 
     private long roomId() {
@@ -222,8 +232,8 @@ public class ChatMediaJobsTest extends AppTest {
         shadowOf(caller).receiveResult(intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    // 66: the photo button offers camera, gallery and Facebook; a camera shot, a gallery pick and a
-    // Facebook album photo (after the Facebook sign-in stand-in) are each sent and show in the chat.
+    // 66: the photo button offers camera, gallery and Facebook; a camera shot, a gallery pick (after my session
+    // expired) and a Facebook album photo (after the Facebook sign-in stand-in) are each sent and show in the chat.
     @Test
     public void sendPhotoFromCameraGalleryAndFacebook() throws Exception {
         ChatDetailActivity chat = openMatchedRoom();
@@ -232,6 +242,7 @@ public class ChatMediaJobsTest extends AppTest {
         click(dialog(chat.getSupportFragmentManager(), "SELECT_IMAGE"), R.id.btnCamera);
         takePhoto(chat);
         waitFor(() -> sent(chat, 1) && find(chat.findViewById(R.id.recyclerView), v -> v.getId() == R.id.ivPhoto && v.isShown()) != null);
+        sessionsExpire();
         chat.findViewById(R.id.iconPhoto).performClick();
         click(dialog(chat.getSupportFragmentManager(), "SELECT_IMAGE"), R.id.btnStorage);
         Intent pick = started();
