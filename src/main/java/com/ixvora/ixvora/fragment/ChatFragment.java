@@ -666,6 +666,9 @@ public class ChatFragment extends Fragment implements ChatRoomAllAdapter.ChatRoo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (sharedInstance == this) {
+            sharedInstance = null;
+        }
         // This undoes the addObserver in onCreateView, so later updates no longer reload into a
         // destroyed view.
         ApplicationObservable.getInstance().deleteObserver(this);
@@ -806,9 +809,9 @@ public class ChatFragment extends Fragment implements ChatRoomAllAdapter.ChatRoo
                     chatRoomAdapter.getInActiveAdapter().notifyDataSetChanged();
                  }
                 if (refreshActive) {
-                    // The inactive strip and the title take positions 0 and 1, and the active rooms
-                    // are redrawn from position 2 onward.
-                    chatRoomAdapter.notifyItemRangeChanged(2, activeItemManager.getCount());
+                    // The active list may have grown by a moved entry, so the whole adapter is
+                    // rebound.
+                    chatRoomAdapter.notifyDataSetChanged();
                 }
             }
         }
