@@ -174,11 +174,11 @@ public class CompareHoroFragment extends Fragment {
     }
 
     private void onLanguageClick(final String language) {
-        binding.recyclerLanguage.setVisibility(View.GONE);
+        if (binding != null) binding.recyclerLanguage.setVisibility(View.GONE);
         if (language.equalsIgnoreCase(MyPreferencesManager.getInstance().getHoroLanguage())) {
             return;
         }
-        binding.progressBar.setVisibility(View.VISIBLE);
+        if (binding != null) binding.progressBar.setVisibility(View.VISIBLE);
         Map<String, Object> inputMap = new ArrayMap<>();
         inputMap.put("horo_language", language);
         new ProfileManager().updateUserProfile(inputMap, new UserProfileFetchListener() {
