@@ -147,6 +147,9 @@ public class MainFeedCardFragment extends Fragment implements FeedCardView.FeedC
         // Cleared only after the data is applied, so checkLoadMore can ask for the next page.
         isLoadmore = false;
         setModeSearchEmpty();
+        if (emptyLayout != null && swipeDeck.getCurrentPosition() < feedCardAdapter.getCount()) {
+            emptyLayout.setVisibility(View.GONE);
+        }
         activity.setPageEnable();
     }
 

@@ -234,6 +234,7 @@ public class FeedJobsTest extends AppTest {
         tapText(spec.getWindow().getDecorView(), "Use 20 coins");
         returnResult(feed, specScreen);
         waitFor(() -> top(feed) != null);
+        assertFalse(screen(feed), screen(feed).contains("No more members here"));
         assertEquals(0, coins());
     }
 
