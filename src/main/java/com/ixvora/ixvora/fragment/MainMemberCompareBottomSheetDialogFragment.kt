@@ -270,8 +270,6 @@ class MainMemberCompareBottomSheetDialogFragment : BottomSheetDialogFragment() {
                             "CompareHoroFragment"
                         )
                         .commitAllowingStateLoss()
-
-                    setUpHoroCoupleButton()
                 }
                 "spec" -> {
                     childFragmentManager.beginTransaction()
@@ -292,6 +290,10 @@ class MainMemberCompareBottomSheetDialogFragment : BottomSheetDialogFragment() {
                         .commitAllowingStateLoss()
                 }
             }
+        }
+
+        if (type == "horo") {
+            setUpHoroCoupleButton()
         }
     }
 
