@@ -401,7 +401,7 @@ public class MainMemberDetailFragment extends Fragment implements MemberDetailSt
             ivVerifyPhoto.setSelected(false);
         }
 
-        if (dao.getVerifiedIdCard() == 1) {
+        if (dao.getVerifiedIdCard() != null && dao.getVerifiedIdCard() == 1) {
             ivVerifyIdCard.setSelected(true);
         } else {
             ivVerifyIdCard.setSelected(false);
@@ -945,14 +945,14 @@ public class MainMemberDetailFragment extends Fragment implements MemberDetailSt
 
                             // When not every education option is picked, the comma list is
                             // reduced. A single pick shows its own title. Otherwise each id from
-                            // the second to the next-to-last is compared with its predecessor plus
+                            // the second to the last is compared with its predecessor plus
                             // one, and if all match, the first and last titles are joined with " -
                             // ". For example, ids 3, 4, 5 give "title(3) - title(5)". If the check
                             // fails, the comma list built above stays.
                             if(countData != preferences.getEducations().size()){
                                 int eduBefore = preferences.getEducations().get(0);
                                 boolean isSequentialElements = true;
-                                for(int k=1; k<preferences.getEducations().size()-1; k++) {
+                                for(int k=1; k<preferences.getEducations().size(); k++) {
                                     int currentNumber = preferences.getEducations().get(k);
                                     if (currentNumber == eduBefore + 1) {
                                         eduBefore = currentNumber;
@@ -1022,14 +1022,14 @@ public class MainMemberDetailFragment extends Fragment implements MemberDetailSt
 
                                 int countData = data.getSalaries().size();
 
-                                // Same reduction as education, but without a single-pick branch.
+                                // Same reduction as education; a single pick keeps its own title.
                                 // For example, ids 2, 3, 4 give "title(2) - title(4)". The dialog
                                 // still gets the full comma list in dialogMessage.
                                 if (countData != preferences.getSalaries().size()) {
 
                                     int eduBefore = preferences.getSalaries().get(0);
                                     boolean isSequentialElements = true;
-                                    for (int k = 1; k < preferences.getSalaries().size() - 1; k++) {
+                                    for (int k = 1; k < preferences.getSalaries().size(); k++) {
                                         int currentNumber = preferences.getSalaries().get(k);
                                         if (currentNumber == eduBefore + 1) {
                                             eduBefore = currentNumber;
@@ -1039,7 +1039,7 @@ public class MainMemberDetailFragment extends Fragment implements MemberDetailSt
                                         }
                                     }
 
-                                    if (isSequentialElements) {
+                                    if (isSequentialElements && preferences.getSalaries().size() > 1) {
                                         Integer selectId1 = preferences.getSalaries().get(0);
                                         String first = GetRegisterParamsManager.getInstance().getSalaryTitle(selectId1);
 

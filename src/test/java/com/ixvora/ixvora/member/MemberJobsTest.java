@@ -218,6 +218,12 @@ public class MemberJobsTest extends AppTest {
         JsonObject user = somchai();
         server.store().addVoucher("PLUS30", null, 30, 1);
         call(user, "redeemVoucher", "voucher_code", "PLUS30");
+        // A Thai member (salaries show) sees Ploy's education levels 1 and 3 and her one salary as she picked them.
+        server.store().handle("updateProfile", com.google.gson.JsonParser.parseString("{country_id:1,province_id:10}").getAsJsonObject(), user.get("access_token").getAsString());
+        Object ploy = ((java.util.Map<?, ?>) ReflectionHelpers.getField(server.store(), "members")).get(1);
+        JsonObject preferences = ReflectionHelpers.getField(ploy, "preferences");
+        preferences.add("educations", com.google.gson.JsonParser.parseString("[1, 3]"));
+        preferences.add("salaries", com.google.gson.JsonParser.parseString("[2]"));
         int before = coins(user);
         MainMemberDetailActivity detail = openProfile(startAs(user), "Ploy");
         RecyclerView stats = detail.findViewById(R.id.recyclerView);
@@ -235,6 +241,7 @@ public class MemberJobsTest extends AppTest {
         assertTrue(texts(spec).toString(), texts(spec).contains("Male"));
         // Ploy set no height range: the default one shows.
         assertTrue(texts(detail.findViewById(R.id.flexSpec)).toString(), texts(detail.findViewById(R.id.flexSpec)).contains("100-230 cm"));
+        assertTrue(texts(detail.findViewById(R.id.flexSpec)).toString(), texts(detail.findViewById(R.id.flexSpec)).containsAll(java.util.Arrays.asList("High school, Master's degree", "15,000 - 30,000")));
         detail.findViewById(R.id.layoutHoro).performClick();
         dialog(detail.getSupportFragmentManager(), "MainMemberCompareDialogFragment");
         assertEquals(before, coins(user));
