@@ -105,8 +105,7 @@ import org.json.JSONObject;
  */
 public class MainMyProfileEditFragment extends Fragment implements ChangeInfoDialogFragment.ChangeInfoDialogListener {
     /**
-     * This is set in onCreateView to the latest instance and stays set after the view is
-     * destroyed.
+     * This is set in onCreateView to the latest instance and cleared when its view is destroyed.
      */
     public static MainMyProfileEditFragment sharedInstance = null;
 
@@ -492,6 +491,7 @@ public class MainMyProfileEditFragment extends Fragment implements ChangeInfoDia
         // setBirthDate reads year, month and day. setShowSalary runs last and overrides the salary
         // visibility that setUpNewAddress chose, so on open the salary box depends only on
         // isThaiUser.
+        formBirthdate = "";
         setFirstBirthDialog();
         setupContent();
         setShowSalary();
@@ -621,14 +621,16 @@ public class MainMyProfileEditFragment extends Fragment implements ChangeInfoDia
         public void afterTextChanged(Editable s) {
             // search after the user stops typing
             typingTimer = new Timer();
-            // The length is checked when the timer fires, on the Timer thread, using the text at
+            // The length is checked on the UI thread when the timer fires, using the text at
             // that moment.
             typingTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (schoolAutoCompleteTextView.getText().length() >= SEARCH_KEY_THRESHOLD){
-                        loadSuggestSchoolListData(schoolAutoCompleteTextView.getText().toString());
-                    }
+                    schoolAutoCompleteTextView.post(() -> {
+                        if (schoolAutoCompleteTextView.getText().length() >= SEARCH_KEY_THRESHOLD){
+                            loadSuggestSchoolListData(schoolAutoCompleteTextView.getText().toString());
+                        }
+                    });
 
                 }
             }, SEARCH_KEY_DELAY_MILLIS);
@@ -1131,7 +1133,7 @@ public class MainMyProfileEditFragment extends Fragment implements ChangeInfoDia
             tempYear += 543;
         }
         Calendar calendar = Calendar.getInstance();
-        calendar.set(year, month, day);
+        calendar.set(year, month - 1, day);
 
         // set age text
         setAge(calendar);
@@ -1165,7 +1167,7 @@ public class MainMyProfileEditFragment extends Fragment implements ChangeInfoDia
         loadBirthDateHoro(formBirthdate);
 
         calendar = Calendar.getInstance();
-        calendar.set(this.year, this.month, this.day);
+        calendar.set(this.year, this.month - 1, this.day);
 
         // set age
         setAge(calendar);
@@ -1622,8 +1624,11 @@ public class MainMyProfileEditFragment extends Fragment implements ChangeInfoDia
             public void onFailed(String resultText) {
                 super.onFailed(resultText);
 
-                // On failure the progress is hidden but the slot button stays hidden.
+                // On failure the progress is hidden, and a filled slot shows its button again.
                 progressArray[tagArray].setVisibility(View.GONE);
+                if (PhotosId[tagArray] > 0) {
+                    photoBtnArray[tagArray].setVisibility(View.VISIBLE);
+                }
 
                 if (isAdded() && getActivity() != null) {
                     Toast.makeText(getActivity().getApplicationContext(), getString(R.string.error_internet_connection), Toast.LENGTH_SHORT).show();
@@ -1913,10 +1918,10 @@ public class MainMyProfileEditFragment extends Fragment implements ChangeInfoDia
                     @Override
                     public void onUpdateLogin() {
                         // After a login refresh the whole form is validated and sent again.
-                        submitForm();
                         if (activity != null) {
                             activity.loadingHeartAction(2);
                         }
+                        submitForm();
                     }
 
                     @Override
@@ -2007,6 +2012,9 @@ public class MainMyProfileEditFragment extends Fragment implements ChangeInfoDia
         // arraySchools goes back to the profile list, dropping any unsaved school changes.
         arraySchools = daoProfile.getSchools();
         schoolAutoCompleteTextViewVisible = false;
+
+        formBirthdate = "";
+        setFirstBirthDialog();
     }
 
     View.OnClickListener addressClickListener = new View.OnClickListener() {
@@ -2524,5 +2532,13 @@ public class MainMyProfileEditFragment extends Fragment implements ChangeInfoDia
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = (MainMyProfileActivity) getActivity();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (sharedInstance == this) {
+            sharedInstance = null;
+        }
     }
 }

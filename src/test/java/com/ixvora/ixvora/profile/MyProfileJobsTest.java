@@ -184,6 +184,35 @@ public class MyProfileJobsTest extends ProfileTest {
         assertEquals(activity.getString(R.string.error_birth_date_age_lower), ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.store().callCount("updateQuestion"));
         assertEquals(170, profile().get("height").getAsInt());
+        // The picked date, cancelled, is neither shown nor sent after the form opens again.
+        activity.findViewById(R.id.cancelBtn).performClick();
+        edit(activity);
+        assertEquals("01.01.1995", ((EditText) form.findViewById(R.id.eBirthdate)).getText().toString());
+        save(activity);
+        waitFor(() -> server.store().callCount("updateQuestion") == 1);
+        assertEquals("19950101", profile().get("birthdate").getAsString());
+        // 18 years and ten days back is old enough, when picked and when stored.
+        Calendar adult = Calendar.getInstance();
+        adult.add(Calendar.YEAR, -18);
+        adult.add(Calendar.DAY_OF_MONTH, -10);
+        edit(activity);
+        pickBirthDate(activity, editFragment, adult);
+        save(activity);
+        waitFor(() -> new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(adult.getTime()).equals(profile().get("birthdate").getAsString()));
+        edit(activity);
+        tall.setText("176");
+        save(activity);
+        waitFor(() -> profile().get("height").getAsInt() == 176);
+    }
+
+    /** The birth date picker, after job 80's confirm: OK with the given date, or with the date it opened on (null). */
+    private static void pickBirthDate(MainMyProfileActivity activity, MainMyProfileEditFragment editFragment, Calendar date) {
+        editFragment.getView().findViewById(R.id.eBirthdate).performClick();
+        click(dialog(editFragment.getChildFragmentManager(), "CHANGE_INFO"), R.id.btnConfirm);
+        DatePickerDialog picker = (DatePickerDialog) dialog(activity.getSupportFragmentManager(), "DATE_PICKER").getDialog();
+        if (date != null) picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
     }
 
     /** Job 80: the name changes once, after confirming; the next try shows that it can't change again. */
@@ -255,6 +284,13 @@ public class MyProfileJobsTest extends ProfileTest {
         form.findViewById(R.id.btnUpload_2).performClick();
         waitFor(() -> profile().getAsJsonArray("photos").size() == 1);
         assertEquals(0, profile().getAsJsonArray("photos").get(0).getAsJsonObject().get("position").getAsInt());
+        // Replacing the main photo fails without a connection: its edit button shows again for another try.
+        server.stop();
+        form.findViewById(R.id.btnUpload_1).performClick();
+        click(dialog(activity.getSupportFragmentManager(), "SELECT_IMAGE"), R.id.btnCamera);
+        takePhoto(activity);
+        waitFor(() -> activity.getString(R.string.error_internet_connection).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.btnUpload_1).getVisibility());
     }
 
     /** Job 82: schools from the server's autocomplete; under three letters nothing is sent. */
