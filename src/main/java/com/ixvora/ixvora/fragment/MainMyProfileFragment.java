@@ -157,7 +157,8 @@ public class MainMyProfileFragment extends Fragment implements Observer, IxvoraP
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_main_my_profile, container, false);
 
-        // The static field points at whichever instance last created its view.
+        // The static field points at whichever instance last created its view or resumed, until
+        // that view is destroyed.
         sharedInstance = this;
         // Registered here and removed in onDestroyView, so update only runs while the views it
         // touches exist. The two calls must stay paired across view recreation.
@@ -574,8 +575,8 @@ public class MainMyProfileFragment extends Fragment implements Observer, IxvoraP
             }
 
             // This also runs on resume and on profile updates, so whenever the introduce text is
-            // non-null it decides the final quoted text shown, after setData.
-            if (user.getIntroduce() != null) {
+            // non-empty it decides the final quoted text shown, after setData.
+            if (user.getIntroduce() != null && !user.getIntroduce().isEmpty()) {
                 String tmpIntroduce = Contextor.getInstance().getContext().getString(R.string.sign_double_quote) + user.getIntroduce().trim() + Contextor.getInstance().getContext().getString(R.string.sign_double_quote);
                 textIntroduce.setText(tmpIntroduce);
             }
@@ -687,7 +688,7 @@ public class MainMyProfileFragment extends Fragment implements Observer, IxvoraP
     private void setUpHideProfileBanner() {
         // The banner shows only when the profile is hidden and VIP time remains. Closing it hides
         // it only until the next recompute.
-        if (UserProfileManager.getInstance().getProfileDao().getHideProfile() && UserProfileManager.getInstance().getProfileDao().getRemainingVipTime() > 0) {
+        if (UserProfileManager.getInstance().getProfileDao().getHideProfile() && UserProfileManager.getInstance().getProfileDao().getRemainingVipTime() != null && UserProfileManager.getInstance().getProfileDao().getRemainingVipTime() > 0) {
             hideProfileLayout.setVisibility(View.VISIBLE);
             closeIconImageView.setOnClickListener(v -> {
                 hideProfileLayout.setVisibility(View.GONE);
@@ -768,7 +769,7 @@ public class MainMyProfileFragment extends Fragment implements Observer, IxvoraP
     View.OnClickListener verifyFacebookClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (UserProfileManager.getInstance().getProfileDao().getVerifiedFacebook() == 1) {
+            if (UserProfileManager.getInstance().getProfileDao().getVerifiedFacebook() != null && UserProfileManager.getInstance().getProfileDao().getVerifiedFacebook() == 1) {
                 showPopupVerify(getResources().getString(R.string.alert_verified_title), getResources().getString(R.string.alert_verified_facebook_msg), "FB_VERIFIED");
             } else {
                 LoginManager.getInstance().logInWithReadPermissions(MainMyProfileFragment.this, Arrays.asList("email", "public_profile"));
@@ -781,7 +782,7 @@ public class MainMyProfileFragment extends Fragment implements Observer, IxvoraP
         public void onClick(View v) {
             // Phone verification is started on the activity, so the request code comes back to the
             // activity's result handler.
-            if (UserProfileManager.getInstance().getProfileDao().getVerifiedPhone() == 1) {
+            if (UserProfileManager.getInstance().getProfileDao().getVerifiedPhone() != null && UserProfileManager.getInstance().getProfileDao().getVerifiedPhone() == 1) {
                 showPopupVerify(getResources().getString(R.string.alert_verified_title), getResources().getString(R.string.alert_verified_phone_msg), "PHONE_VERIFIED");
             } else {
                 Intent intent = new Intent(getActivity(), PhoneVerifyActivity.class);
@@ -798,9 +799,9 @@ public class MainMyProfileFragment extends Fragment implements Observer, IxvoraP
         @Override
         public void onClick(View v) {
             User user = UserProfileManager.getInstance().getProfileDao();
-            if (user.getVerifiedPhoto() == 1) {
+            if (user.getVerifiedPhoto() != null && user.getVerifiedPhoto() == 1) {
                 showPopupVerify(getResources().getString(R.string.alert_verified_title), getResources().getString(R.string.alert_verified_photo_msg), "PHOTO_VERIFIED");
-            } else if (user.getVerifiedPhoto() == 2) {
+            } else if (user.getVerifiedPhoto() != null && user.getVerifiedPhoto() == 2) {
                 showPopupVerify(getResources().getString(R.string.alert_waiting_verify_title), getResources().getString(R.string.alert_waiting_verify_photo_msg), "PHOTO_WAITING");
             } else {
                 if (activity != null) {
@@ -984,6 +985,7 @@ public class MainMyProfileFragment extends Fragment implements Observer, IxvoraP
     @Override
     public void onResume() {
         super.onResume();
+        sharedInstance = this;
         setBadgeNumber();
         setVipBadge();
         setIxvoraPlusButtonTextView();
@@ -996,6 +998,9 @@ public class MainMyProfileFragment extends Fragment implements Observer, IxvoraP
     public void onDestroyView() {
         super.onDestroyView();
         UserProfileManager.getInstance().deleteObserver(this);
+        if (sharedInstance == this) {
+            sharedInstance = null;
+        }
     }
 
     @Override

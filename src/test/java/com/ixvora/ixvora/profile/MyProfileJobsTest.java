@@ -54,6 +54,7 @@ public class MyProfileJobsTest extends ProfileTest {
         String screen = screen(activity);
         assertTrue(screen, screen.contains("Somchai, " + profile().get("age").getAsInt()));
         assertTrue(screen, screen.contains("170"));
+        assertEquals("-", ((TextView) activity.findViewById(R.id.textIntroduce)).getText().toString());
         assertEquals(profile().get("remaining_coin").getAsString(), ((TextView) activity.findViewById(R.id.badgeCoin)).getText().toString());
         assertFalse(activity.findViewById(R.id.iv_verify_facebook).isSelected());
         assertEquals(View.GONE, activity.findViewById(R.id.ivVipIcon).getVisibility());
