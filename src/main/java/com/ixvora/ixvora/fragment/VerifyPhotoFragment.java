@@ -332,6 +332,8 @@ public class VerifyPhotoFragment extends Fragment {
 
           @Override
           public void onUpdateLogin() {
+            super.onUpdateLogin();
+            HttpManager.getInstance().getService().uploadMemberPhoto(new PostUploadMemberPhoto(0, encodeUserProfilePhoto)).enqueue(this);
           }
 
           @Override
@@ -454,6 +456,8 @@ public class VerifyPhotoFragment extends Fragment {
             heartAction(2);
           }
         });
+      } else {
+        heartAction(2);
       }
     }
   }

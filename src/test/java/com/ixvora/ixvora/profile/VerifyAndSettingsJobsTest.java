@@ -95,6 +95,8 @@ public class VerifyAndSettingsJobsTest extends ProfileTest {
         verify.findViewById(R.id.userProfileLayout).performClick();
         verify.findViewById(R.id.INCalertOK).performClick();
         click(dialog(verify.getSupportFragmentManager(), "SELECT_IMAGE"), R.id.btnCamera);
+        // The session has expired: the upload logs in again and is sent once more.
+        server.store().expireAccessTokens();
         takePhoto(verify);
         waitFor(() -> profile().getAsJsonArray("photos").get(0).getAsJsonObject().get("id").getAsInt() != oldMain);
         verify.findViewById(R.id.btn_take_photo).performClick();
