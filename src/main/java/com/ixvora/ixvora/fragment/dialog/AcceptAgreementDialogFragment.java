@@ -1,6 +1,7 @@
 package com.ixvora.ixvora.fragment.dialog;
 
 import android.os.Bundle;
+import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -139,6 +140,7 @@ public class AcceptAgreementDialogFragment extends DialogFragment {
         } else {
             webView.setVisibility(View.GONE);
             descriptionTextView.setVisibility(View.VISIBLE);
+            descriptionTextView.setText(Html.fromHtml(webViewDescription));
             // Lets links inside the text view respond to taps.
             descriptionTextView.setMovementMethod(LinkMovementMethod.getInstance());
         }
