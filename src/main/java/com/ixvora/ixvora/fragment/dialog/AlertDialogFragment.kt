@@ -196,8 +196,8 @@ class AlertDialogFragment : DialogFragment() {
                             dialogBinding.tvDescription.text = splitList[0] + ToolUtils.getTimeFormat(remainingExpireMillis) + splitList[1]
                             runnable?.also {
                                 // Re-posts itself every second. The loop ends only when the expiry
-                                // has passed, the date cannot be parsed, or a button or cancel
-                                // removes it.
+                                // has passed, the date cannot be parsed, or a button, cancel or the
+                                // view's destruction removes it.
                                 handler?.postDelayed(it, 1000L)
                             }
                         } else {
@@ -306,6 +306,9 @@ class AlertDialogFragment : DialogFragment() {
     }
 
     override fun onDestroyView() {
+        runnable?.also {
+            handler?.removeCallbacks(it)
+        }
         super.onDestroyView()
         _binding = null
     }
