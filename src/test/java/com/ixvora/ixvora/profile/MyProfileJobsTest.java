@@ -173,6 +173,15 @@ public class MyProfileJobsTest extends ProfileTest {
             assertEquals(activity.getString(R.string.error_height_wrong_format), String.valueOf(tall.getError()));
         }
         tall.setText("175");
+        // In Thai the picker opens on the stored date's Buddhist era year and OK keeps that date.
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("th"));
+        try {
+            pickBirthDate(activity, editFragment, null);
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+        assertEquals("01.01.2538", ((EditText) form.findViewById(R.id.eBirthdate)).getText().toString());
         form.findViewById(R.id.eBirthdate).performClick();
         click(dialog(editFragment.getChildFragmentManager(), "CHANGE_INFO"), R.id.btnConfirm);
         DatePickerDialog picker = (DatePickerDialog) dialog(activity.getSupportFragmentManager(), "DATE_PICKER").getDialog();

@@ -18,6 +18,8 @@ import com.ixvora.ixvora.R;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 
 /**
@@ -89,6 +91,14 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
                     displayYear,
                     month - 1,
                     dayOfMonth);
+        }
+
+        // The picker's default maximum year is 2100, so it is raised by the same offset
+        // and the Buddhist era date is set again after the bound change
+        if (displayYear != year) {
+            DatePicker picker = ((DatePickerDialog) dialog).getDatePicker();
+            picker.setMaxDate(new GregorianCalendar(2100 + BUDDHIST_OFFSET, Calendar.DECEMBER, 31).getTimeInMillis());
+            picker.updateDate(displayYear, month - 1, dayOfMonth);
         }
 
         return dialog;
