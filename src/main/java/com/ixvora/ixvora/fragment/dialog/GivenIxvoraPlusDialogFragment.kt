@@ -83,6 +83,7 @@ class GivenIxvoraPlusDialogFragment : DialogFragment() {
             }
 
             override fun onResponseUnSuccess(msg: String) {
+                if (!isAdded) return
                 // The server message is not shown; fixed texts are used and this dialog stays open
                 // behind the nested error dialog.
                 val title = resources.getString(R.string.alert_claim_free_vip_error_title)
