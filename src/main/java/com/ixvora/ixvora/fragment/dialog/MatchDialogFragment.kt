@@ -180,7 +180,7 @@ class MatchDialogFragment() : DialogFragment() {
                         val view = ActivityCurrent.currentActivity().window.decorView
                         view.buildDrawingCache()
                         val image = view.drawingCache
-                        blur(image, it.dialogLayout)
+                        if (image != null) blur(image, it.dialogLayout)
                     })
                     return true
                 }
