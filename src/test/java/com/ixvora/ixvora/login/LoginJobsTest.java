@@ -274,6 +274,11 @@ public class LoginJobsTest extends AppTest {
         pickBirthDate(birth, 72);
         click(in(birth, R.id.continueButton));
         assertEquals(main.getString(R.string.error_birth_date_age_over), ShadowToast.getTextOfLatestToast());
+        // Turned 18 yesterday: old enough, the gender step opens; back to the birth date.
+        pickBirthDate(birth, 18);
+        click(in(birth, R.id.continueButton));
+        click(in(shown(main, SignUpGenderFragment.class), R.id.backButton));
+        shown(main, SignUpBirthdateFragment.class);
         pickBirthDate(birth, 30);
         click(in(birth, R.id.continueButton));
 

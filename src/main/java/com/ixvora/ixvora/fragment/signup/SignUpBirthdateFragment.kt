@@ -106,7 +106,7 @@ class SignUpBirthdateFragment :
 
         // Compute age
         calendar = Calendar.getInstance()
-        calendar[year, mMonth] = dayOfMonth
+        calendar[year, monthOfYear] = dayOfMonth
         age = ActionMember.getAgeBirthDay(
             calendar[Calendar.YEAR],
             calendar[Calendar.MONTH],
