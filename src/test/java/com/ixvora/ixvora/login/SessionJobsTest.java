@@ -147,6 +147,12 @@ public class SessionJobsTest extends AppTest {
         click(f.requireView().findViewById(R.id.continueButton));
     }
 
+    /** Back from the step shown to the one before, and on again. */
+    private void backAndOn(DialogFragment dialog, Class<? extends Fragment> shown, Class<? extends Fragment> before) {
+        click(step(dialog, shown).requireView().findViewById(R.id.backButton));
+        click(step(dialog, before).requireView().findViewById(R.id.continueButton));
+    }
+
     /** Jobs 27-30: a Thai member completes the profile from the banner: education, job, income, shape, skin, photo. */
     @Test
     public void profileCompletionStepsSaveTheProfileAndThePhoto() throws Exception {
@@ -154,6 +160,8 @@ public class SessionJobsTest extends AppTest {
         JsonObject where = new JsonObject();
         where.addProperty("country_id", 1);
         where.addProperty("province_id", 10);
+        // Saved answers the member changes in the steps.
+        for (String key : new String[]{"education_id", "job_id", "salary_id"}) where.addProperty(key, 2);
         server.store().handle("updateProfile", where, user.get("access_token").getAsString());
         saveLogin(user, PHONE);
         start(SplashActivity.class);
@@ -168,8 +176,11 @@ public class SessionJobsTest extends AppTest {
         DialogFragment dialog = (DialogFragment) host.getChildFragmentManager().findFragmentByTag("RegisterDialogFragment");
 
         choose(dialog, SignUpEducationFragment.class, R.id.flexEducation);
+        backAndOn(dialog, SignUpJobFragment.class, SignUpEducationFragment.class);
         choose(dialog, SignUpJobFragment.class, R.id.flexJob);
+        backAndOn(dialog, SignUpIncomeFragment.class, SignUpJobFragment.class);
         choose(dialog, SignUpIncomeFragment.class, R.id.flexSalary);
+        backAndOn(dialog, SignUpShapeFragment.class, SignUpIncomeFragment.class);
         choose(dialog, SignUpShapeFragment.class, R.id.flexSalary);
         choose(dialog, SignUpSkinFragment.class, R.id.flexSalary);
         Fragment upload = step(dialog, SignUpUploadImageFragment.class);
@@ -177,6 +188,8 @@ public class SessionJobsTest extends AppTest {
         for (String key : new String[]{"education_id", "job_id", "salary_id", "shape_id", "skin_id"}) {
             assertFalse(key, saved.get(key).isJsonNull());
         }
+        // The picks (each step's first option, id 1) are saved, not the answers saved before.
+        for (String key : new String[]{"education_id", "job_id", "salary_id"}) assertEquals(key, 1, saved.get(key).getAsInt());
         assertFalse(upload.requireView().findViewById(R.id.continueButton).isEnabled());
 
         click(upload.requireView().findViewById(R.id.li_1));

@@ -105,11 +105,11 @@ class SignUpEducationFragment : ChildSignUpFragment<FragmentSignUpEducationBindi
         initExistedValue()
     }
 
-    // Highlights the user's saved education, or the current selection if none is saved
+    // Highlights the current selection, or the user's saved education if nothing is picked
     private fun initExistedValue() {
-        // A non-null educationId from the profile takes precedence over formEducation, even after
-        // the user has picked another button.
-        listEducation.find { (it.tag as Int) == (userDao?.educationId ?: formEducation) }?.apply {
+        // A positive formEducation (the user's pick) takes precedence; the profile's educationId
+        // is used only when nothing is picked yet.
+        listEducation.find { (it.tag as Int) == (formEducation.takeIf { it > 0 } ?: userDao?.educationId) }?.apply {
             this.setBackgroundResource(R.drawable.btn_item_pink)
             this.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorWhite))
             formEducation = this.tag as Int
