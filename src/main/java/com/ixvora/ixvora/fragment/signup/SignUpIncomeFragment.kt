@@ -90,12 +90,12 @@ class SignUpIncomeFragment: ChildSignUpFragment<FragmentSignUpIncomeBinding>() {
         initExistedValue()
     }
 
-    // Highlights the button matching the user's stored salary, falling back to the current selection.
+    // Highlights the button matching the current selection, falling back to the user's stored salary.
     private fun initExistedValue() {
         val existedButton = salaryButtonList.find {
-            // userDao's salaryId takes precedence, so formSalary is the fallback only when it is
-            // null.
-            it.tag as Int == (userDao?.salaryId ?: formSalary)
+            // A chosen formSalary takes precedence, so userDao's salaryId is the fallback only
+            // when nothing has been chosen yet.
+            it.tag as Int == (formSalary.takeIf { salary -> salary > 0 } ?: userDao?.salaryId)
         }
         existedButton?.run {
             setBackgroundResource(R.drawable.btn_item_pink)
