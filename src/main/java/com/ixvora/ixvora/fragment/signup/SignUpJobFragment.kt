@@ -104,9 +104,9 @@ class SignUpJobFragment : ChildSignUpFragment<FragmentSignUpJobBinding>() {
     }
 
     private fun initExistedValue() {
-        // A non-null userDao.jobId wins over formJob. If nothing matches, formJob stays as it was,
-        // 0 on first entry.
-        jobButtonList.find { button -> button.tag as Int == (userDao?.jobId ?: formJob) }?.let { findButton ->
+        // A job already picked in formJob wins over userDao.jobId. If nothing matches, formJob stays
+        // as it was, 0 on first entry.
+        jobButtonList.find { button -> button.tag as Int == (formJob.takeIf { it > 0 } ?: userDao?.jobId) }?.let { findButton ->
             findButton.apply {
                 setBackgroundResource(R.drawable.btn_item_pink)
                 setTextColor(ContextCompat.getColor(context, R.color.colorWhite))
