@@ -18,6 +18,8 @@ import com.ixvora.ixvora.manager.jsonPost.PostUpdateProfile
 class SignUpShapeFragment : ChildSignUpFragment<FragmentSignUpIncomeBinding>() {
 
     companion object {
+        private const val STATE_FORM_SHAPE = "state_form_shape"
+
         fun newInstance(updateProfileDao: PostUpdateProfile): SignUpShapeFragment {
             val fragment = SignUpShapeFragment()
             fragment.arguments = Bundle().also {
@@ -46,7 +48,8 @@ class SignUpShapeFragment : ChildSignUpFragment<FragmentSignUpIncomeBinding>() {
         } else {
             savedInstanceState.getParcelable(EXTRA_UPDATE_PROFILE_DAO)!!
         }
-        formShape = updateProfileDao.shape_id ?: userProfile?.shapeId ?: 0
+        formShape = savedInstanceState?.takeIf { it.containsKey(STATE_FORM_SHAPE) }?.getInt(STATE_FORM_SHAPE)
+            ?: updateProfileDao.shape_id ?: userProfile?.shapeId ?: 0
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,5 +111,6 @@ class SignUpShapeFragment : ChildSignUpFragment<FragmentSignUpIncomeBinding>() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putParcelable(EXTRA_UPDATE_PROFILE_DAO, updateProfileDao)
+        outState.putInt(STATE_FORM_SHAPE, formShape)
     }
 }
