@@ -20,6 +20,8 @@ import com.ixvora.ixvora.manager.jsonPost.PostUpdateProfile
 class SignUpSkinFragment : ChildSignUpFragment<FragmentSignUpIncomeBinding>() {
 
     companion object {
+        private const val STATE_FORM_SKIN = "state_form_skin"
+
         fun newInstance(updateProfileDao: PostUpdateProfile): SignUpSkinFragment {
             val fragment = SignUpSkinFragment()
             fragment.arguments = Bundle().also {
@@ -49,6 +51,9 @@ class SignUpSkinFragment : ChildSignUpFragment<FragmentSignUpIncomeBinding>() {
             savedInstanceState.getParcelable(EXTRA_UPDATE_PROFILE_DAO)!!
         }
         formSkin = updateProfileDao.skin_id ?: userProfile?.skinId ?: 0
+        if (savedInstanceState != null && savedInstanceState.containsKey(STATE_FORM_SKIN)) {
+            formSkin = savedInstanceState.getInt(STATE_FORM_SKIN)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -127,5 +132,6 @@ class SignUpSkinFragment : ChildSignUpFragment<FragmentSignUpIncomeBinding>() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putParcelable(EXTRA_UPDATE_PROFILE_DAO, updateProfileDao)
+        outState.putInt(STATE_FORM_SKIN, formSkin)
     }
 }
