@@ -79,21 +79,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // the process is recreated.
         notificationID += 1 ;
         title = getApplicationContext().getString(R.string.app_name);
-        // Absent keys keep the value from the previous message, because these fields live on the
-        // service and are not reset here. A non-numeric badge, type or member_id makes parseInt
-        // throw NumberFormatException.
+        // An absent badge keeps the value from the previous message, because these fields live on
+        // the service; absent type, member_id and photo_url are reset to their defaults. A
+        // non-numeric badge, type or member_id makes parseInt throw NumberFormatException.
         alert = remoteMessage.getData().get("alert");
         if(remoteMessage.getData().get("badge") != null){
             badge = Integer.parseInt(remoteMessage.getData().get("badge")) ;
         }
         if(remoteMessage.getData().get("type") != null){
             type = Integer.parseInt(remoteMessage.getData().get("type")) ;
+        }else{
+            type = 0;
         }
         if(remoteMessage.getData().get("member_id") != null){
             member_id = Integer.parseInt(remoteMessage.getData().get("member_id")) ;
+        }else{
+            member_id = 0;
         }
         if(remoteMessage.getData().get("photo_url") != null){
             photo_url = remoteMessage.getData().get("photo_url");
+        }else{
+            photo_url = "";
         }
         // The app icon badge is updated before any notification or popup, whichever path follows.
         SetBadgeIcon.getInstance().setAppIconBadge(badge);
@@ -185,6 +191,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
         } else {
+            final int currentNotificationID = notificationID;
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
             PendingIntent pendingIntent = getPendingIntent();
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -218,7 +225,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                 NotificationManager notificationManager =
                                         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                                notificationManager.notify(notificationID, notificationBuilder.build());
+                                notificationManager.notify(currentNotificationID, notificationBuilder.build());
                                 return true;
                             }
                             @Override
@@ -226,14 +233,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 notificationBuilder.setLargeIcon(resource);
                                 NotificationManager notificationManager =
                                         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                                notificationManager.notify(notificationID, notificationBuilder.build());
+                                notificationManager.notify(currentNotificationID, notificationBuilder.build());
                                 return true;
                             }
                         }).submit();
             }else{
                 NotificationManager notificationManager =
                         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.notify(notificationID, notificationBuilder.build());
+                notificationManager.notify(currentNotificationID, notificationBuilder.build());
             }
         }
 
@@ -308,10 +315,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
         }
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means notifications whose intents target the
-        // same activity share one PendingIntent, and a newer notification replaces the extras of
-        // earlier ones. FLAG_IMMUTABLE is required on Android 12 and above.
-        return PendingIntent.getActivity(this, 0 /* Request code */, intent,
+        // The notification id is used as the request code, so each notification keeps its own
+        // PendingIntent and extras. FLAG_IMMUTABLE is required on Android 12 and above.
+        return PendingIntent.getActivity(this, notificationID /* Request code */, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
     }
 

@@ -393,24 +393,29 @@ public class ChatJobsTest extends AppTest {
      * brings the room back. The answers come in turn: the member's details, the room's reload on return, then (the
      * test holds the server for a second) the new member's messages. With oldRoomFirst the server holds the member's
      * details until the reload's answer has the app connecting the old room's socket, and that connection until the
-     * new member's messages are asked for, which come last.
+     * new member's messages are asked for, which come last. Pushes from laterFrom follow, and the first push's
+     * notification is the one tapped.
      */
-    private void pushFrom(ChatDetailActivity chat, int memberId, boolean oldRoomFirst) throws InterruptedException {
+    private void pushFrom(ChatDetailActivity chat, int memberId, boolean oldRoomFirst, int... laterFrom) throws InterruptedException {
         android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         host.callActivityOnPause(chat);
         host.callActivityOnStop(chat);
-        android.content.Intent push = new android.content.Intent("com.google.firebase.MESSAGING_EVENT");
-        push.putExtra("type", "3");
-        push.putExtra("member_id", String.valueOf(memberId));
-        push.putExtra("alert", "You have a new message");
-        push.putExtra("photo_url", "");
-        org.robolectric.Robolectric.buildService(com.ixvora.ixvora.manager.MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        for (int from : java.util.stream.IntStream.concat(java.util.stream.IntStream.of(memberId), java.util.Arrays.stream(laterFrom)).toArray()) {
+            android.content.Intent push = new android.content.Intent("com.google.firebase.MESSAGING_EVENT");
+            push.putExtra("type", "3");
+            push.putExtra("member_id", String.valueOf(from));
+            push.putExtra("alert", "You have a new message");
+            push.putExtra("photo_url", "");
+            org.robolectric.Robolectric.buildService(com.ixvora.ixvora.manager.MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        }
         android.app.NotificationManager nm = (android.app.NotificationManager) chat.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
+        waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1 + laterFrom.length);
         host.callActivityOnRestart(chat);
         host.callActivityOnStart(chat);
         server.hold("getMemberDetail", oldRoomFirst);
-        host.callActivityOnNewIntent(chat, shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        android.service.notification.StatusBarNotification first = java.util.Collections.min(java.util.Arrays.asList(nm.getActiveNotifications()),
+                java.util.Comparator.comparingInt(android.service.notification.StatusBarNotification::getId));
+        host.callActivityOnNewIntent(chat, shadowOf(first.getNotification().contentIntent).getSavedIntent());
         nm.cancelAll();
         Thread.sleep(500);
         server.hold("socket", oldRoomFirst);
@@ -433,7 +438,8 @@ public class ChatJobsTest extends AppTest {
 
     // 76: in Nok's room, the app goes to the background; Ploy's chat push posts a notification;
     // tapping it switches the open room to Ploy (the old room's socket connecting meanwhile): header, messages,
-    // the joined room, her live message and where a reply lands; Nok's push switches back the same way.
+    // the joined room, her live message and where a reply lands; Nok's push, then another from Ploy: tapping
+    // Nok's switches back the same way.
     @Test
     public void pushSwitchesOpenRoom() throws Exception {
         MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
@@ -450,7 +456,7 @@ public class ChatJobsTest extends AppTest {
         waitFor(() -> room(ployToken).getAsJsonArray("messages").toString().contains("To Ploy"));
         nokSends("Back from Nok");
         int nokJoins = server.joins(1);
-        pushFrom(chat, nokId, false);
+        pushFrom(chat, nokId, false, ploy.get("member_id").getAsInt());
         waitFor(() -> lists(chat, "Back from Nok") && !screen(chat).contains("Ploy") && screen(chat).startsWith("Nok |") && server.joins(1) > nokJoins);
         nokSends("Live from Nok");
         waitFor(() -> lists(chat, "Live from Nok"));
