@@ -422,6 +422,8 @@ public class MyPreferencesManager {
         Set<String> chatHistory = getPreferences().getStringSet(KEY_UNLUCKY_DRAW_CHAT, null);
         if(chatHistory == null) {
             chatHistory = new HashSet<>();
+        } else {
+            chatHistory = new HashSet<>(chatHistory);
         }
 
         chatHistory.add(String.valueOf(accessChatId));
@@ -432,6 +434,7 @@ public class MyPreferencesManager {
     public void removeUnluckyDrawChat(long removeChatId) {
         Set<String> chatHistory = getPreferences().getStringSet(KEY_UNLUCKY_DRAW_CHAT, null);
         if(chatHistory != null) {
+            chatHistory = new HashSet<>(chatHistory);
             chatHistory.remove(String.valueOf(removeChatId));
             // The key is deleted when the last id goes, so an absent key and an empty set mean the
             // same.
@@ -472,6 +475,7 @@ public class MyPreferencesManager {
         }
 
         if(isCanShow) {
+            timeHistory = new HashSet<>(timeHistory);
             timeHistory.remove(existTimeStamp);
             String timeStr = memberId + " " + ToolUtils.getTimestampSeconds();
             timeHistory.add(timeStr);
@@ -497,6 +501,7 @@ public class MyPreferencesManager {
                 }
             }
 
+            timeHistory = new HashSet<>(timeHistory);
             timeHistory.remove(existTimeStamp);
         } else {
             timeHistory = new HashSet<>();

@@ -248,13 +248,34 @@ public class AppWideJobsTest extends AppTest {
         MainFeedActivity again = restart();
         patiently(() -> again.getFeedItemManager().getDao() != null);
         assertNull(dialog(again, "ALERT_NOTICE"));
+
+        // A second notice, shown and closed on a later start, is not shown again either.
+        com.google.gson.JsonArray notices = ReflectionHelpers.<JsonObject>getField(server.store(), "params").getAsJsonArray("alert_notices");
+        JsonObject second = notices.get(0).getAsJsonObject().deepCopy();
+        second.addProperty("id", 2);
+        notices.add(second);
+        MainFeedActivity third = restart();
+        waitFor(() -> dialog(third, "ALERT_NOTICE") != null && dialog(third, "ALERT_NOTICE").getDialog() != null
+                && dialog(third, "ALERT_NOTICE").getDialog().findViewById(R.id.btnClose).isShown());
+        dialog(third, "ALERT_NOTICE").getDialog().findViewById(R.id.btnClose).performClick();
+        SplashActivity splash = newStart();
+        MainFeedActivity fourth = next(MainFeedActivity.class);
+        patiently(() -> fourth.getFeedItemManager().getDao() != null);
+        assertNull(dialog(splash, "ALERT_NOTICE")); // the start screen shows the notices of the params it kept
+        assertNull(dialog(fourth, "ALERT_NOTICE"));
     }
 
-    /** The app is started again in a new process, with the saved login. */
-    private MainFeedActivity restart() throws Exception {
+    /** The app is started again in a new process, with the saved login; its preferences are read back from their files. */
+    private SplashActivity newStart() throws Exception {
+        ReflectionHelpers.callStaticMethod(Class.forName("android.app.QueuedWork"), "waitToFinish");
+        ReflectionHelpers.setStaticField(Class.forName("android.app.ContextImpl"), "sSharedPrefsCache", null);
         newProcess();
         noScreenInFront();
-        start(SplashActivity.class);
+        return start(SplashActivity.class);
+    }
+
+    private MainFeedActivity restart() throws Exception {
+        newStart();
         return next(MainFeedActivity.class);
     }
 
