@@ -349,6 +349,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
             String[] selectionArg = {String.valueOf(memberListData.getId())};
             getWritableDatabase().update(CON_MEM_TABLE_NAME, values, selection, selectionArg);
         }
+        cursor.close();
     }
 
     /**
@@ -400,6 +401,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                     memberListDataList.add(memberListData);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return memberListDataList;
     }
@@ -422,8 +424,10 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 memberIDList.add(memberID);
             } while (cursor.moveToNext());
         } else {
+            cursor.close();
             return null;
         }
+        cursor.close();
         return memberIDList;
     }
 
@@ -475,6 +479,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 int col = cursor.getInt(cursor.getColumnIndex(ConnectedMemberEntry.COLUMN_NAME_UNLOCKED));
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     /**
@@ -539,6 +544,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
     }
 
     /**
@@ -632,6 +638,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 chatDataList.add(chatData);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return chatDataList;
     }
@@ -651,6 +658,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
             roomId = cursor.getLong(
                     cursor.getColumnIndex(ChatRoomEntry.COLUMN_NAME_CHAT_ROOM_ID));
         }
+        cursor.close();
 
         return roomId;
     }
@@ -687,7 +695,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 Log.d("--logChatRoomMessages--", " id : " + id + " sender : " + senderId + " messageStr : " + messageStr + " type : " + type + " createDate : " + createDate);
             } while (cursor.moveToNext());
         }
-
+        cursor.close();
     }
 
     public void logUpdateChatRoomActive (Integer roomId) {
@@ -702,6 +710,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     /**
@@ -844,8 +853,10 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
             getWritableDatabase().insert(MessageEntry.TABLE_NAME, null, values);
 
+            cursor.close();
             return false;
         } else {
+            cursor.close();
             return true;
         }
     }
@@ -914,6 +925,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 messageList.add(chatMessage);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return messageList;
     }
@@ -976,6 +988,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                     values.put(MemberEntry.COLUMN_NAME_LAST_UPDATE_DATE, ToolUtils.convertDateToStringUTC(new Date()));
             getWritableDatabase().update(MemberEntry.TABLE_NAME, values, where, whereArgs);
         }
+        cursor.close();
     }
 
     /**
@@ -1082,6 +1095,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return memberListData;
     }
@@ -1101,8 +1115,10 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 memberIDList.add(memberID);
             } while (cursor.moveToNext());
         } else {
+            cursor.close();
             return null;
         }
+        cursor.close();
         return memberIDList;
     }
 
@@ -1195,6 +1211,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
 
         return result;
     }
