@@ -92,7 +92,7 @@ public class FeedCardAdManager {
         // by the first load.
         if (nativeAdsManager == null) {
             String placementId = context.getString(R.string.facebook_ad_placement_feed_card);
-            nativeAdsManager = new NativeAdsManager(context, placementId, GetRegisterParamsManager.getInstance().getAdsFeedCardRequest());
+            nativeAdsManager = new NativeAdsManager(context.getApplicationContext(), placementId, GetRegisterParamsManager.getInstance().getAdsFeedCardRequest());
             nativeAdsManager.setListener(new NativeAdsManager.Listener() {
                 @Override
                 public void onAdsLoaded() {
@@ -144,6 +144,10 @@ public class FeedCardAdManager {
             public void onAdLoaded() {
                 isAdmobBannerAdLoading = false;
                 loadingAdmobBannerAdView = null;
+                if (adView.getContext() instanceof Activity && ((Activity) adView.getContext()).isDestroyed()) {
+                    adView.destroy();
+                    return;
+                }
                 if (admobBannerAdView != null) {
                     admobBannerAdView.destroy();
                 }
