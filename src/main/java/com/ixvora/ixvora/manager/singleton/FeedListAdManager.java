@@ -110,11 +110,15 @@ public class FeedListAdManager {
                     @Override
                     public void onNativeAdLoaded(NativeAd NativeAd) {
                         isAdmobNativeAdLoading = false;
+                        if (admobNativeAd != null) {
+                            usedAdmobNativeAds.add(admobNativeAd);
+                        }
                         admobNativeAd = NativeAd;
                         MyPreferencesManager.getInstance().setLastAdmobListFeedAdsLoadDate(Calendar.getInstance().getTimeInMillis());
                         // context must be an Activity, or this cast throws.
                         if (((Activity) context).isDestroyed()) {
                             NativeAd.destroy();
+                            admobNativeAd = null;
                         }
                     }
                 })
@@ -195,7 +199,7 @@ public class FeedListAdManager {
         // the first call.
         if (nativeAdsManager == null) {
             String FACEBOOK_PLACEMENT_CHAT_LIST = context.getString(R.string.facebook_ad_placement_feed_list);
-            nativeAdsManager = new NativeAdsManager(context, FACEBOOK_PLACEMENT_CHAT_LIST, GetRegisterParamsManager.getInstance().getAdsFeedListRequest());
+            nativeAdsManager = new NativeAdsManager(context.getApplicationContext(), FACEBOOK_PLACEMENT_CHAT_LIST, GetRegisterParamsManager.getInstance().getAdsFeedListRequest());
             nativeAdsManager.setListener(new NativeAdsManager.Listener() {
                 @Override
                 public void onAdsLoaded() {
