@@ -116,13 +116,15 @@ public class FeedCardAdmobView extends BaseCustomViewGroup {
         nativeBinding.nativeAdCallToAction.setText(callToAction);
         if (nativeAd.getIcon() != null) {
             nativeBinding.nativeAdIcon.setImageDrawable(nativeAd.getIcon().getDrawable());
+        } else {
+            nativeBinding.nativeAdIcon.setImageDrawable(null);
         }
 
         nativeBinding.nativeAdContainer.setHeadlineView(nativeBinding.nativeAdTitle);
         nativeBinding.nativeAdContainer.setBodyView(nativeBinding.nativeAdBody);
         nativeBinding.nativeAdContainer.setAdvertiserView(nativeBinding.nativeAdSocialContext);
         nativeBinding.nativeAdContainer.setCallToActionView(nativeBinding.nativeAdCallToAction);
-        nativeBinding.nativeAdContainer.setIconView(nativeBinding.nativeAdIcon);
+        nativeBinding.nativeAdContainer.setIconView(nativeAd.getIcon() != null ? nativeBinding.nativeAdIcon : null);
         nativeBinding.nativeAdContainer.setMediaView(nativeBinding.nativeAdMedia);
         nativeBinding.nativeAdContainer.setNativeAd(nativeAd);
     }
