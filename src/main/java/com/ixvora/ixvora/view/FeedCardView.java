@@ -147,7 +147,7 @@ public class FeedCardView extends BaseCustomViewGroup {
         vipImageView = findViewById(R.id.vipImageView);
         gradientBackgroundView = findViewById(R.id.gradientBackgroundView);
         BadgeNewMember = findViewById(R.id.BadgeNewMember);
-        BadgeTopMember = findViewById(R.id.BadgeNewMember);
+        BadgeTopMember = findViewById(R.id.BadgeTopMember);
         textTop100 = findViewById(R.id.textTop100);
         tvDesc = findViewById(R.id.textDesc);
 
@@ -240,8 +240,8 @@ public class FeedCardView extends BaseCustomViewGroup {
                 if (!lock) {
                     if (likeActive) {
                     } else {
-                        // Set before the checks so a quick second tap is ignored. The guest and
-                        // out-of-quota paths clear it again.
+                        // Set before the checks so a quick second tap is ignored. The guest,
+                        // already-followed and out-of-quota paths clear it again.
                         likeActive = true;
 
                         if (!UserProfileManager.getInstance().isLogin()) {
@@ -270,6 +270,8 @@ public class FeedCardView extends BaseCustomViewGroup {
                                     likeActive = false;
                                     if (listener != null) listener.onLimitLikeClick();
                                 }
+                            } else {
+                                likeActive = false;
                             }
                         }
                     }
@@ -310,7 +312,7 @@ public class FeedCardView extends BaseCustomViewGroup {
     }
 
     public void setIvIdCardVerified(Integer data) {
-        if (data == 1) {
+        if (data != null && data == 1) {
             ivIdCardVerified.setVisibility(View.VISIBLE);
 
             ivIdCardVerified.setOnClickListener(new OnClickListener() {
@@ -559,8 +561,11 @@ public class FeedCardView extends BaseCustomViewGroup {
         // mode hides both badge types.
         if (mode.equals("last_register")) {
             BadgeNewMember.setVisibility(VISIBLE);
+            BadgeTopMember.setVisibility(GONE);
+            textTop100.setVisibility(GONE);
         } else {
             BadgeNewMember.setVisibility(GONE);
+            textTop100.setVisibility(GONE);
             if (mode.equals("top100")) {
                 //show top100
                 BadgeTopMember.setVisibility(VISIBLE);
@@ -580,6 +585,8 @@ public class FeedCardView extends BaseCustomViewGroup {
                     textTop100.setText(String.valueOf(position+1));
                 }
 
+            } else {
+                BadgeTopMember.setVisibility(GONE);
             }
         }
     }
@@ -632,6 +639,7 @@ public class FeedCardView extends BaseCustomViewGroup {
             @Override
             public void onResponseUnSuccess(String msg) {
                 super.onResponseUnSuccess(msg);
+                likeActive = false;
 
                 //fail
                 if (listener != null) listener.loadingHeartAction(2);
@@ -641,6 +649,7 @@ public class FeedCardView extends BaseCustomViewGroup {
             @Override
             public void onFailed(String msg) {
                 super.onFailed(msg);
+                likeActive = false;
 
                 //fail
                 if (listener != null) listener.loadingHeartAction(2);

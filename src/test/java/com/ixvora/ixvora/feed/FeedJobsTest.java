@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -278,14 +279,24 @@ public class FeedJobsTest extends AppTest {
         String first = topName(feed);
         swipe(feed);
         assertFalse(first.equals(topName(feed)));
+        // A second tap on the heart of a member just liked changes nothing, and the card's buttons still work.
+        tapTop(feed, R.id.likeBtn);
+        waitFor(() -> shadowOf(((ImageView) top(feed).findViewById(R.id.likeBtn)).getDrawable()).getCreatedFromResId() == R.drawable.ic_feed_like_active);
+        tapTop(feed, R.id.likeBtn);
         tapTop(feed, R.id.btnRewind);
         assertEquals(first, topName(feed));
 
+        // Today's likes were spent on another phone: the server refuses this like, and the card's buttons still work.
+        for (int i = 0; i < 10; i++) like(token, register("+6683000000" + i, "Liked" + i, 2, "19960101").get("member_id").getAsInt());
+        tapTop(feed, R.id.likeBtn);
         tapTop(feed, R.id.photoProfile);
         MainMemberDetailActivity profile = next(MainMemberDetailActivity.class);
         waitFor(() -> screen(profile).contains(first));
 
-        tapTop(feed, R.id.chatBtn);
+        waitFor(() -> {
+            tapTop(feed, R.id.chatBtn);
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
         ChatDetailActivity chat = next(ChatDetailActivity.class);
         waitFor(() -> screen(chat).contains(first));
     }
