@@ -49,6 +49,7 @@ public class MaxHeightScrollView extends ScrollView {
 
     private void init() {
         setSaveEnabled(true);
+        maxHeight = defaultHeight;
     }
 
     private void initWithAttrs(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
