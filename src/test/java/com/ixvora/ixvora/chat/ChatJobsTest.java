@@ -175,7 +175,8 @@ public class ChatJobsTest extends AppTest {
 
     // 57, 58: the "New matches" strip shows every match without a room, in date order with the unanswered rooms
     // (3 to a page): a match alone beside rooms with messages; then matches between and before unanswered rooms, the
-    // oldest on the strip's next page. That match opens from the strip; my message read, it shows under Messages.
+    // oldest on the strip's next page. That match opens from the strip, its match header shown (no messages yet);
+    // my message read, it shows under Messages.
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     public void newMatchesStripShowsEveryMatch() throws Exception {
@@ -198,7 +199,8 @@ public class ChatJobsTest extends AppTest {
         waitFor(() -> strip(list).equals(java.util.Arrays.asList("1 | Spec | Hi from Ploy", "Match", "1 | Spec | Hi from Mali", "Match")));
         clickable(((RecyclerView) find(messageList(list).getChildAt(0), v -> v instanceof RecyclerView)).getChildAt(3)).performClick();
         ChatDetailActivity chat = next(ChatDetailActivity.class);
-        waitFor(() -> shows(chat, "Dao |"));
+        waitFor(() -> shows(chat, "Dao |") && !chat.findViewById(R.id.chatDisable).isShown()); // loaded: no messages yet
+        assertTrue(shows(chat, "You matched"));
         type(chat, "Hi Dao");
         waitFor(() -> shows(chat, "Hi Dao") && ((EditText) chat.findViewById(R.id.msgText)).length() == 0);
         long roomId = room(daoToken).getAsJsonObject("chat_room").get("id").getAsLong();
@@ -391,24 +393,29 @@ public class ChatJobsTest extends AppTest {
      * brings the room back. The answers come in turn: the member's details, the room's reload on return, then (the
      * test holds the server for a second) the new member's messages. With oldRoomFirst the server holds the member's
      * details until the reload's answer has the app connecting the old room's socket, and that connection until the
-     * new member's messages are asked for, which come last.
+     * new member's messages are asked for, which come last. Pushes from laterFrom follow, and the first push's
+     * notification is the one tapped.
      */
-    private void pushFrom(ChatDetailActivity chat, int memberId, boolean oldRoomFirst) throws InterruptedException {
+    private void pushFrom(ChatDetailActivity chat, int memberId, boolean oldRoomFirst, int... laterFrom) throws InterruptedException {
         android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         host.callActivityOnPause(chat);
         host.callActivityOnStop(chat);
-        android.content.Intent push = new android.content.Intent("com.google.firebase.MESSAGING_EVENT");
-        push.putExtra("type", "3");
-        push.putExtra("member_id", String.valueOf(memberId));
-        push.putExtra("alert", "You have a new message");
-        push.putExtra("photo_url", "");
-        org.robolectric.Robolectric.buildService(com.ixvora.ixvora.manager.MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        for (int from : java.util.stream.IntStream.concat(java.util.stream.IntStream.of(memberId), java.util.Arrays.stream(laterFrom)).toArray()) {
+            android.content.Intent push = new android.content.Intent("com.google.firebase.MESSAGING_EVENT");
+            push.putExtra("type", "3");
+            push.putExtra("member_id", String.valueOf(from));
+            push.putExtra("alert", "You have a new message");
+            push.putExtra("photo_url", "");
+            org.robolectric.Robolectric.buildService(com.ixvora.ixvora.manager.MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        }
         android.app.NotificationManager nm = (android.app.NotificationManager) chat.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
+        waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1 + laterFrom.length);
         host.callActivityOnRestart(chat);
         host.callActivityOnStart(chat);
         server.hold("getMemberDetail", oldRoomFirst);
-        host.callActivityOnNewIntent(chat, shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        android.service.notification.StatusBarNotification first = java.util.Collections.min(java.util.Arrays.asList(nm.getActiveNotifications()),
+                java.util.Comparator.comparingInt(android.service.notification.StatusBarNotification::getId));
+        host.callActivityOnNewIntent(chat, shadowOf(first.getNotification().contentIntent).getSavedIntent());
         nm.cancelAll();
         Thread.sleep(500);
         server.hold("socket", oldRoomFirst);
@@ -431,7 +438,8 @@ public class ChatJobsTest extends AppTest {
 
     // 76: in Nok's room, the app goes to the background; Ploy's chat push posts a notification;
     // tapping it switches the open room to Ploy (the old room's socket connecting meanwhile): header, messages,
-    // the joined room, her live message and where a reply lands; Nok's push switches back the same way.
+    // the joined room, her live message and where a reply lands; Nok's push, then another from Ploy: tapping
+    // Nok's switches back the same way.
     @Test
     public void pushSwitchesOpenRoom() throws Exception {
         MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
@@ -448,7 +456,7 @@ public class ChatJobsTest extends AppTest {
         waitFor(() -> room(ployToken).getAsJsonArray("messages").toString().contains("To Ploy"));
         nokSends("Back from Nok");
         int nokJoins = server.joins(1);
-        pushFrom(chat, nokId, false);
+        pushFrom(chat, nokId, false, ploy.get("member_id").getAsInt());
         waitFor(() -> lists(chat, "Back from Nok") && !screen(chat).contains("Ploy") && screen(chat).startsWith("Nok |") && server.joins(1) > nokJoins);
         nokSends("Live from Nok");
         waitFor(() -> lists(chat, "Live from Nok"));
