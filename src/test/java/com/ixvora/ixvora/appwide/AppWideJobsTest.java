@@ -49,7 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The app-wide jobs (issue 12): push, alerts, maintenance, notices. */
+/** The app-wide jobs: push, alerts, maintenance, notices. */
 public class AppWideJobsTest extends AppTest {
 
     private JsonObject me;
@@ -196,7 +196,7 @@ public class AppWideJobsTest extends AppTest {
         return lock;
     }
 
-    /** Job 3: at the start and later; the lock's only button closes the app and says so. */
+    /** At the start and later; the lock's only button closes the app and says so. */
     @Test
     public void maintenanceLocksTheAppUntilTheServerIsBack() {
         login();
@@ -220,7 +220,7 @@ public class AppWideJobsTest extends AppTest {
         waitFor(() -> dialog(c.get(), "MaintenanceModeDialogFragment") == null);
     }
 
-    /** Job 11: a server alert and a coin alert waiting at once show one after the other. */
+    /** A server alert and a coin alert waiting at once show one after the other. */
     @Test
     public void serverAndCoinAlertsShowInTurnAndAreMarkedRead() {
         ActivityController<MainFeedActivity> c = feed();

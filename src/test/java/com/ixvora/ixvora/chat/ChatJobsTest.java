@@ -27,7 +27,7 @@ import com.ixvora.ixvora.view.FeedCardView;
 import org.junit.Test;
 
 
-/** Chat jobs (issue 9), from the start as a user runs them, against the replacement server. */
+/** Chat jobs, from the start as a user runs them, against the replacement server. */
 public class ChatJobsTest extends AppTest {
 
     private static final String ME = "+66811111111", NOK = "+66822222222";
@@ -103,7 +103,7 @@ public class ChatJobsTest extends AppTest {
         return server.store().handle("getMessages", b, token).getAsJsonObject("data");
     }
 
-    // 58, 63: the feed card's chat button opens the room; the first message goes over REST and opens
+    // The feed card's chat button opens the room; the first message goes over REST and opens
     // the room, the next over the joined socket; an empty message is not sent.
     @Test
     public void sendTextFromFeedCard() {
@@ -120,7 +120,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals(1, count(screen(chat), "Hello there"));
     }
 
-    // 57, 58, 61, 62, 69: the list shows the room; opening it loads the messages, joins the room
+    // The list shows the room; opening it loads the messages, joins the room
     // and reads it (Nok sees the read date); an empty message reaches no server; Nok's next message arrives over the socket and shows;
     // I reply and Nok reads it; opened again (now under Messages), the cached messages are not shown twice; back
     // from my next reply, the list's row shows it. With the "New matches" strip shown, back from a reply in the
@@ -173,7 +173,7 @@ public class ChatJobsTest extends AppTest {
         waitFor(() -> drawn(list).stream().sorted().collect(java.util.stream.Collectors.toList()).equals(java.util.Arrays.asList("Nok | See you Nok", "Ploy | Hi Ploy | 1")));
     }
 
-    // 57, 58: the "New matches" strip shows every match without a room, in date order with the unanswered rooms
+    // The "New matches" strip shows every match without a room, in date order with the unanswered rooms
     // (3 to a page): a match alone beside rooms with messages; then matches between and before unanswered rooms, the
     // oldest on the strip's next page. That match opens from the strip, its match header shown (no messages yet);
     // my message read, it shows under Messages.
@@ -246,7 +246,7 @@ public class ChatJobsTest extends AppTest {
         return rows.subList(rows.indexOf("Messages | ") + 1, rows.size());
     }
 
-    // 59: long press on a room, delete, confirm: the server archives it and the list drops it.
+    // Long press on a room, delete, confirm: the server archives it and the list drops it.
     @Test
     public void deleteRoomFromList() {
         MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
@@ -272,7 +272,7 @@ public class ChatJobsTest extends AppTest {
         waitFor(() -> !screen(list).contains("Hi from Nok"));
     }
 
-    // 74: the chat header opens the member's profile.
+    // The chat header opens the member's profile.
     @Test
     public void headerOpensProfile() {
         MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
@@ -313,7 +313,7 @@ public class ChatJobsTest extends AppTest {
         return server.store().handle("getChatRooms", new JsonObject(), me.get("access_token").getAsString()).getAsJsonArray("data").size();
     }
 
-    // 64: today's three new chats are used; a first message to a non-match offers one more chat for
+    // Today's three new chats are used; a first message to a non-match offers one more chat for
     // coins (type 32) instead of sending; paying sends it. The bought chat is used: the next new chat
     // offers one again.
     @Test
@@ -328,7 +328,7 @@ public class ChatJobsTest extends AppTest {
         waitFor(() -> rooms(me) == 5 && shows(next, "Hello there |"));
     }
 
-    // 64: the limit reached without coins: paying offers the shop and nothing is sent.
+    // The limit reached without coins: paying offers the shop and nothing is sent.
     @Test
     public void newChatLimitWithoutCoins() {
         JsonObject me = register(ME, "Somchai", 1, "19950101");
@@ -340,7 +340,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals(3, rooms(me));
     }
 
-    // 70: I wrote to Nok first and Nok replied: the chat is blurred for me; a free unblur opens it.
+    // I wrote to Nok first and Nok replied: the chat is blurred for me; a free unblur opens it.
     @Test
     public void blurredChatUnblurredFree() {
         MainFeedActivity feed = startWithMessageFromNok(null);
@@ -354,7 +354,7 @@ public class ChatJobsTest extends AppTest {
         waitFor(() -> shows(chat, "Reply from Nok") && find(chat.getWindow().getDecorView(), v -> v.getId() == R.id.btnUnblurFreeOrCoin && v.isShown()) == null);
     }
 
-    // 68: a long press on a message offers Copy and puts its text on the clipboard.
+    // A long press on a message offers Copy and puts its text on the clipboard.
     @Test
     public void copyMessage() {
         MainFeedActivity feed = startWithMessageFromNok("Copy me");
@@ -365,7 +365,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals("Copy me", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    // 67: Nok's photo in the chat opens full screen; closing it returns to the chat.
+    // Nok's photo in the chat opens full screen; closing it returns to the chat.
     @Test
     public void chatPhotoFullScreen() throws Exception {
         MainFeedActivity feed = startWithMessageFromNok("Hi from Nok");
@@ -436,7 +436,7 @@ public class ChatJobsTest extends AppTest {
         server.hold("getMessages", false);
     }
 
-    // 76: in Nok's room, the app goes to the background; Ploy's chat push posts a notification;
+    // In Nok's room, the app goes to the background; Ploy's chat push posts a notification;
     // tapping it switches the open room to Ploy (the old room's socket connecting meanwhile): header, messages,
     // the joined room, her live message and where a reply lands; Nok's push, then another from Ploy: tapping
     // Nok's switches back the same way.

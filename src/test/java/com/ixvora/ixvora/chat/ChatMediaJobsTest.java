@@ -34,7 +34,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Chat jobs with stickers, photos and verification (issue 9), and the archived room. */
+/** Chat jobs with stickers, photos and verification, and the archived room. */
 public class ChatMediaJobsTest extends AppTest {
 
     private static final String ME = "+66811111111", NOK = "+66822222222";
@@ -148,7 +148,7 @@ public class ChatMediaJobsTest extends AppTest {
         stickerPage(chat, set).getChildAt(n).performClick();
     }
 
-    // 65: the sticker panel sends a free sticker; a sticker of the locked set offers the unlock
+    // The sticker panel sends a free sticker; a sticker of the locked set offers the unlock
     // (coin type 12); paying redraws the set unlocked and its sticker is sent.
     @Test
     public void sendStickerAndUnlockSet() {
@@ -232,7 +232,7 @@ public class ChatMediaJobsTest extends AppTest {
         shadowOf(caller).receiveResult(intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    // 66: the photo button offers camera, gallery and Facebook; a camera shot, a gallery pick (after my session
+    // The photo button offers camera, gallery and Facebook; a camera shot, a gallery pick (after my session
     // expired) and a Facebook album photo (after the Facebook sign-in stand-in) are each sent and show in the chat.
     @Test
     public void sendPhotoFromCameraGalleryAndFacebook() throws Exception {
@@ -280,7 +280,7 @@ public class ChatMediaJobsTest extends AppTest {
         return last().get("verification_status").isJsonNull() ? "" : last().get("verification_status").getAsString();
     }
 
-    // 73: I (not VIP) ask Nok to verify by photo: intro, pose, confirm, coin type 53 paid; Nok
+    // I (not VIP) ask Nok to verify by photo: intro, pose, confirm, coin type 53 paid; Nok
     // sends her photo in the pose; I reject it; her next one I approve and the chat shows it verified.
     @Test
     public void verifyByPhotoRequestedRejectedAndApproved() throws Exception {
@@ -311,7 +311,7 @@ public class ChatMediaJobsTest extends AppTest {
         dialog(fm, "VERIFY_APPROVE");
     }
 
-    // 73: Nok (not VIP) paid coin type 53 and asked me for a photo in a pose; I take it, the app
+    // Nok (not VIP) paid coin type 53 and asked me for a photo in a pose; I take it, the app
     // crops it square, I compare it with the pose and send it.
     @Test
     public void verifyByPhotoSendPosePhoto() throws Exception {

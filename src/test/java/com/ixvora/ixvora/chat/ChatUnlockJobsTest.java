@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Chat jobs behind coins, the lucky draw, VIP and ads (issue 9), from the start, against the replacement server. */
+/** Chat jobs behind coins, the lucky draw, VIP and ads, from the start, against the replacement server. */
 public class ChatUnlockJobsTest extends AppTest {
 
     private static final String ME = "+66811111111";
@@ -136,7 +136,7 @@ public class ChatUnlockJobsTest extends AppTest {
         waitFor(() -> !replyBlurred(chat) && !shown(chat, R.id.btnUnblurFreeOrCoin));
     }
 
-    // 70: my free unblur of today went on another chat; the blurred chat with Nok offers coins
+    // My free unblur of today went on another chat; the blurred chat with Nok offers coins
     // (type 54; the rewarded video fails to load, so the box says so); paying unblurs it.
     @Test
     public void blurredChatUnblurredWithCoins() {
@@ -155,7 +155,7 @@ public class ChatUnlockJobsTest extends AppTest {
         assertEquals(10, server.store().profileOf(meId).get("remaining_coin").getAsInt());
     }
 
-    // 71: the lucky draw wins (the server's rate set to always): the win video plays (its start and
+    // The lucky draw wins (the server's rate set to always): the win video plays (its start and
     // end reported by the MeldeDexView stand-in), and at its end the chat is unblurred.
     @Test
     public void luckyDrawWinsWithVideo() throws Exception {
@@ -175,7 +175,7 @@ public class ChatUnlockJobsTest extends AppTest {
         assertUnblurred(chat);
     }
 
-    // 71: the lucky draw lost (rate never): its video can't be opened on this host, so the stand-in
+    // The lucky draw lost (rate never): its video can't be opened on this host, so the stand-in
     // reports its end at once; the chat stays blurred and the draw is offered no more.
     @Test
     public void luckyDrawLostKeepsBlur() throws Exception {
@@ -189,7 +189,7 @@ public class ChatUnlockJobsTest extends AppTest {
         assertTrue(replyBlurred(chat));
     }
 
-    // 72: Nok read my message; seeing when is a VIP feature: its key opens the VIP box, whose
+    // Nok read my message; seeing when is a VIP feature: its key opens the VIP box, whose
     // rewarded video (coin 30) fails to load, so the box says so; its OK opens the shop's VIP page.
     @Test
     public void readTimeIsVipFeature() {
@@ -208,7 +208,7 @@ public class ChatUnlockJobsTest extends AppTest {
         assertFalse(shown(chat, R.id.btnOK) || shown(chat, R.id.tvRead));
     }
 
-    // 75: the network banners' stand-ins fail, so the app's own ads from the server's catalogue show
+    // The network banners' stand-ins fail, so the app's own ads from the server's catalogue show
     // (network rates 0 here, own ads always): on the chat list (placement 2) and in the room
     // (placement 3); each ad opens the shop's VIP page.
     @Test

@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The feed jobs (jobs.md §C, 32-45), each from SplashActivity with a saved login. */
+/** The feed jobs, each from SplashActivity with a saved login. */
 public class FeedJobsTest extends AppTest {
 
     private static final String PHONE = "+66811111111";

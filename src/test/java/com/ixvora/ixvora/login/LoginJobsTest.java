@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Jobs 17-20, 23-26: the phone login, the OTP and password screens and the sign-up steps. */
+/** The phone login, the OTP and password screens and the sign-up steps. */
 public class LoginJobsTest extends AppTest {
 
     static final String PHONE = "+66812345678";
@@ -97,7 +97,7 @@ public class LoginJobsTest extends AppTest {
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    /** Jobs 17, 19, 23-26: a new number is verified by OTP, goes through every sign-up step and lands on the feed. */
+    /** A new number is verified by OTP, goes through every sign-up step and lands on the feed. */
     @Test
     public void newNumberSignsUpStepByStepAndLandsOnTheFeed() {
         MainActivity main = typePhone("081 234 5678");
@@ -132,7 +132,7 @@ public class LoginJobsTest extends AppTest {
         assertTrue(UserProfileManager.getInstance().isLogin());
     }
 
-    /** Job 17 rules, job 19 wrong code: an invalid number sends nothing; a registered one logs in after a wrong and a right OTP. */
+    /** An invalid number sends nothing; a registered one logs in after a wrong and a right OTP. */
     @Test
     public void registeredNumberLogsInByOtpAfterAWrongCode() {
         register(PHONE, "Somchai", 1, "19950101");
@@ -161,7 +161,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals("Somchai", UserProfileManager.getInstance().getDao().getDisplayName());
     }
 
-    /** Job 18: with use_phone_password the registered number opens the password screen; a wrong password is refused. */
+    /** With use_phone_password the registered number opens the password screen; a wrong password is refused. */
     @Test
     public void passwordLoginRefusesAWrongPasswordThenOpensTheFeed() {
         server.store().setParam("use_phone_password", 1);
@@ -205,7 +205,7 @@ public class LoginJobsTest extends AppTest {
         waitFor(() -> true);
     }
 
-    /** Job 20: Account Kit mode. Cancelled or a token Facebook doesn't vouch for leaves the phone login; a vouched one leads a new number to the sign-up and a registered one to the feed. */
+    /** Account Kit mode. Cancelled or a token Facebook doesn't vouch for leaves the phone login; a vouched one leads a new number to the sign-up and a registered one to the feed. */
     @Test
     public void accountKitLoginNeedsAVouchedToken() {
         server.store().setParam("phone_otp_mode", "A");
@@ -240,7 +240,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals("Somchai", UserProfileManager.getInstance().getDao().getDisplayName());
     }
 
-    /** Jobs 23-26 rules: empty, short and refused names; terms; age under 18 and over 70; no country; a short password (password mode). */
+    /** The sign-up rules: empty, short and refused names; terms; age under 18 and over 70; no country; a short password (password mode). */
     @Test
     public void signUpStepsRefuseBadAnswers() {
         server.store().setParam("use_phone_password", 1);

@@ -48,7 +48,7 @@ import org.junit.Test;
 
 import java.util.Locale;
 
-/** Jobs 2, 4, 5, 6: language restart, the force-login prompt, log out and delete the account. */
+/** Language restart, the force-login prompt, log out and delete the account. */
 public class SessionJobsTest extends AppTest {
 
     static final String PHONE = "+66812345678";
@@ -64,7 +64,7 @@ public class SessionJobsTest extends AppTest {
         return server.store().handle("checkDisplayName", body, null);
     }
 
-    /** Job 5: log out from my profile; the server ends the session and the next start opens the phone login. */
+    /** Log out from my profile; the server ends the session and the next start opens the phone login. */
     @Test
     public void logoutClearsTheSavedLogin() {
         MainFeedActivity feed = startLoggedIn(PHONE, "Somchai", 1, "19950101");
@@ -83,7 +83,7 @@ public class SessionJobsTest extends AppTest {
         shown(next(MainActivity.class), PhoneFragment.class);
     }
 
-    /** Job 6: settings, cancel membership, pick a reason; the account is deleted and the phone login opens. */
+    /** Settings, cancel membership, pick a reason; the account is deleted and the phone login opens. */
     @Test
     public void deleteAccountWithAReason() {
         MainFeedActivity feed = startLoggedIn(PHONE, "Somchai", 1, "19950101");
@@ -101,7 +101,7 @@ public class SessionJobsTest extends AppTest {
         assertEquals(1, phoneCheck().get("res_code").getAsInt());
     }
 
-    /** Job 4: a member whose account is gone is a guest on the feed; chat asks to log in, and confirm opens the phone login. */
+    /** A member whose account is gone is a guest on the feed; chat asks to log in, and confirm opens the phone login. */
     @Test
     public void guestIsAskedToLogIn() {
         MainFeedActivity feed = startLoggedIn(PHONE, "Somchai", 1, "19950101");
@@ -116,7 +116,7 @@ public class SessionJobsTest extends AppTest {
         shown(next(MainActivity.class), PhoneFragment.class);
     }
 
-    /** Job 2: after the device language changes, the next screen restarts the app at the splash in that language. */
+    /** After the device language changes, the next screen restarts the app at the splash in that language. */
     @Test
     public void languageChangeRestartsAtTheSplash() {
         MainFeedActivity feed = startLoggedIn(PHONE, "Somchai", 1, "19950101");
@@ -153,7 +153,7 @@ public class SessionJobsTest extends AppTest {
         click(step(dialog, before).requireView().findViewById(R.id.continueButton));
     }
 
-    /** Jobs 27-30: a Thai member completes the profile from the banner: education, job, income, shape, skin, photo. */
+    /** A Thai member completes the profile from the banner: education, job, income, shape, skin, photo. */
     @Test
     public void profileCompletionStepsSaveTheProfileAndThePhoto() throws Exception {
         JsonObject user = register(PHONE, "Somchai", 1, "19950101");
@@ -206,7 +206,7 @@ public class SessionJobsTest extends AppTest {
         click(upload.requireView().findViewById(R.id.continueButton));
         waitFor(() -> host.getChildFragmentManager().findFragmentByTag("RegisterDialogFragment") == null);
         assertFalse(server.store().profileOf(user.get("member_id").getAsInt()).getAsJsonArray("photos").size() == 0);
-        // Job 78: the banner shows the server's completion, which counts the photo.
+        // The banner shows the server's completion, which counts the photo.
         String percent = server.store().profileOf(user.get("member_id").getAsInt()).get("percent_complete_profile").getAsString() + "%";
         waitFor(() -> percent.equals(((android.widget.TextView) profile.findViewById(R.id.profilePercentTextView)).getText().toString()));
     }

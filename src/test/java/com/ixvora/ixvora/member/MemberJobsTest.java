@@ -108,7 +108,7 @@ public class MemberJobsTest extends AppTest {
         return server.store().profileOf(user.get("member_id").getAsInt()).get("remaining_coin").getAsInt();
     }
 
-    /** Job 47: the profile shows the member's fields, verification and schools; the visit reaches the server. */
+    /** The profile shows the member's fields, verification and schools; the visit reaches the server. */
     @Test
     public void viewMemberProfile() {
         int visitors = server.store().profileOf(1).get("total_visitor").getAsInt();
@@ -121,7 +121,7 @@ public class MemberJobsTest extends AppTest {
         assertFalse(detail.findViewById(R.id.iv_verify_facebook).isSelected());
     }
 
-    /** Job 48: a tap on the second photo opens the full-screen viewer there, with all the photos. */
+    /** A tap on the second photo opens the full-screen viewer there, with all the photos. */
     @Test
     public void viewPhotosFullScreen() {
         MainMemberDetailActivity detail = openAsSomchai("Ploy");
@@ -139,7 +139,7 @@ public class MemberJobsTest extends AppTest {
         assertEquals(1, photos.getCurrentItem());
     }
 
-    /** Job 56: the ID-card badge of a member verified by ID card shows its tooltip when tapped. */
+    /** The ID-card badge of a member verified by ID card shows its tooltip when tapped. */
     @Test
     public void idCardVerifiedTooltip() {
         MainMemberDetailActivity detail = openProfile(startLoggedIn("+66822222222", "Dao", 2, "19960101"), "Nam");
@@ -150,7 +150,7 @@ public class MemberJobsTest extends AppTest {
         assertTrue(screen(detail).contains(detail.getString(R.string.tooltip_id_card_verified)));
     }
 
-    /** Job 49: a like from the profile reaches the server; Ploy already likes new members, so the match dialog opens the chat. */
+    /** A like from the profile reaches the server; Ploy already likes new members, so the match dialog opens the chat. */
     @Test
     public void likeFromProfileMatches() {
         JsonObject user = somchai();
@@ -165,7 +165,7 @@ public class MemberJobsTest extends AppTest {
         assertEquals("Ploy", ((MemberListData) chat.getIntent().getParcelableExtra("dao")).getDisplayName());
     }
 
-    /** Job 50: the chat button of the profile opens the chat with this member. */
+    /** The chat button of the profile opens the chat with this member. */
     @Test
     public void startChatFromProfile() {
         MainMemberDetailActivity detail = openAsSomchai("Mint");
@@ -174,7 +174,7 @@ public class MemberJobsTest extends AppTest {
         waitFor(() -> screen(chat).contains("Mint"));
     }
 
-    /** Job 51: horoscope compare costs coin type 71 once per member; spec and chance open free. */
+    /** Horoscope compare costs coin type 71 once per member; spec and chance open free. */
     @Test
     public void compareHoroSpecChance() {
         JsonObject user = somchai();
@@ -200,7 +200,7 @@ public class MemberJobsTest extends AppTest {
         }
     }
 
-    /** Job 52 (rule): without VIP the locked statistics and preferences send the member to the shop. */
+    /** Without VIP the locked statistics and preferences send the member to the shop. */
     @Test
     public void nonVipStatisticsGoToTheShop() {
         MainMemberDetailActivity detail = openAsSomchai("Ploy");
@@ -212,7 +212,7 @@ public class MemberJobsTest extends AppTest {
         assertEquals(ShopActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 52: a VIP member (by a voucher redeemed earlier) sees the member's statistics and preferences; horoscope compare is free (VIP feature 10). */
+    /** A VIP member (by a voucher redeemed earlier) sees the member's statistics and preferences; horoscope compare is free (VIP feature 10). */
     @Test
     public void vipSeesStatisticsAndPreferences() {
         JsonObject user = somchai();
@@ -247,7 +247,7 @@ public class MemberJobsTest extends AppTest {
         assertEquals(before, coins(user));
     }
 
-    /** Job 53 with its rule: the reason "Other" needs text before it can be sent; the report reaches the server. */
+    /** The reason "Other" needs text before it can be sent; the report reaches the server. */
     @Test
     public void reportMemberWithReason() {
         MainMemberDetailActivity detail = openAsSomchai("Ploy");
@@ -269,7 +269,7 @@ public class MemberJobsTest extends AppTest {
         done.findViewById(R.id.btnCancel).performClick();
     }
 
-    /** Job 54 with its rule: after a block the member is gone from the feed and the chat list the server computes. */
+    /** After a block the member is gone from the feed and the chat list the server computes. */
     @Test
     public void blockMember() {
         JsonObject user = somchai();
@@ -297,7 +297,7 @@ public class MemberJobsTest extends AppTest {
         assertEquals(0, call(user, "getChatRooms", null, null).getAsJsonArray("data").size());
     }
 
-    /** Job 55: settings lists the members blocked earlier; unblocking one, after confirming, reaches the server. */
+    /** Settings lists the members blocked earlier; unblocking one, after confirming, reaches the server. */
     @Test
     public void unblockFromSettings() {
         JsonObject user = somchai();

@@ -45,7 +45,7 @@ import java.util.Calendar;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 77-84: my profile and its edit form, opened from the feed's profile button. */
+/** My profile and its edit form, opened from the feed's profile button. */
 public class MyProfileJobsTest extends ProfileTest {
 
     @Test
@@ -60,7 +60,7 @@ public class MyProfileJobsTest extends ProfileTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ivVipIcon).getVisibility());
     }
 
-    /** Jobs 79 and 83: the options, the address in another country (its provinces from the server, chosen ones marked), the height; saved on the server and shown on the profile, also after a restart. */
+    /** The options, the address in another country (its provinces from the server, chosen ones marked), the height; saved on the server and shown on the profile, also after a restart. */
     @Test
     public void editMyProfileAndSave() throws Exception {
         MainMyProfileActivity activity = openMyProfile(true);
@@ -100,7 +100,7 @@ public class MyProfileJobsTest extends ProfileTest {
         assertTrue(chosen(shown(after, R.id.boxCountry, "Japan")) && chosen(shown(after, R.id.boxProvince, "Tokyo")));
     }
 
-    /** Job 83: a member whose country has no provinces takes that country alone again and saves. */
+    /** A member whose country has no provinces takes that country alone again and saves. */
     @Test
     public void addressInACountryWithoutProvinces() throws Exception {
         openMyProfile(true);
@@ -160,7 +160,7 @@ public class MyProfileJobsTest extends ProfileTest {
         assertTrue(screen(activity), screen(activity).contains(activity.getString(R.string.alert_no_main_photo_title)));
     }
 
-    /** submitForm's height (100-230) and age (18-70, a birth date picked after job 80's confirm) checks. */
+    /** submitForm's height (100-230) and age (18-70, a birth date picked after confirming the change) checks. */
     @Test
     public void saveChecksHeightAndAge() throws Exception {
         MainMyProfileActivity activity = openMyProfile(true);
@@ -215,7 +215,7 @@ public class MyProfileJobsTest extends ProfileTest {
         waitFor(() -> profile().get("height").getAsInt() == 176);
     }
 
-    /** The birth date picker, after job 80's confirm: OK with the given date, or with the date it opened on (null). */
+    /** The birth date picker, after confirming the change: OK with the given date, or with the date it opened on (null). */
     private static void pickBirthDate(MainMyProfileActivity activity, MainMyProfileEditFragment editFragment, Calendar date) {
         editFragment.getView().findViewById(R.id.eBirthdate).performClick();
         click(dialog(editFragment.getChildFragmentManager(), "CHANGE_INFO"), R.id.btnConfirm);
@@ -225,7 +225,7 @@ public class MyProfileJobsTest extends ProfileTest {
         waitFor(() -> true);
     }
 
-    /** Job 80: the name changes once, after confirming; the next try shows that it can't change again. */
+    /** The name changes once, after confirming; the next try shows that it can't change again. */
     @Test
     public void changeNameOnce() throws Exception {
         MainMyProfileActivity activity = openMyProfile(true);
@@ -249,7 +249,7 @@ public class MyProfileJobsTest extends ProfileTest {
         assertFalse(name2.isEnabled());
     }
 
-    /** Job 80: the birth date changes once, after confirming: its horoscope from the server, saved, the new age on my profile; the next try is refused. */
+    /** The birth date changes once, after confirming: its horoscope from the server, saved, the new age on my profile; the next try is refused. */
     @Test
     public void changeBirthDateOnce() throws Exception {
         MainMyProfileActivity activity = openMyProfile(true);
@@ -273,7 +273,7 @@ public class MyProfileJobsTest extends ProfileTest {
         assertNull(again.getChildFragmentManager().findFragmentByTag("CHANGE_INFO"));
     }
 
-    /** Job 81: photos through the camera; the face check's ML Kit stand-in fails, so its failure path uploads; an extra photo is removed. */
+    /** Photos through the camera; the face check's ML Kit stand-in fails, so its failure path uploads; an extra photo is removed. */
     @Test
     public void managePhotos() throws Exception {
         MainMyProfileActivity activity = openMyProfile(false);
@@ -303,7 +303,7 @@ public class MyProfileJobsTest extends ProfileTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.btnUpload_1).getVisibility());
     }
 
-    /** Job 82: schools from the server's autocomplete; under three letters nothing is sent. */
+    /** Schools from the server's autocomplete; under three letters nothing is sent. */
     @Test
     public void addSchoolWithAutocomplete() throws Exception {
         MainMyProfileActivity activity = openMyProfile(true);
@@ -326,7 +326,7 @@ public class MyProfileJobsTest extends ProfileTest {
         waitFor(() -> screen(activity).contains("Chulalongkorn University"));
     }
 
-    /** Job 92: a hidden visitor, unlocked with coin type 11 from my profile's visitor button, shows unlocked, also when the list opens again. */
+    /** A hidden visitor, unlocked with coin type 11 from my profile's visitor button, shows unlocked, also when the list opens again. */
     @Test
     public void unlockHiddenVisitor() throws Exception {
         MainMyProfileActivity activity = openMyProfile(false);
@@ -348,7 +348,7 @@ public class MyProfileJobsTest extends ProfileTest {
         waitFor(() -> { rows2.measure(0, 0); rows2.layout(0, 0, 480, 800); return rows2.getChildCount() > 0 && rows2.getChildAt(0).findViewById(R.id.ivLock).getVisibility() == View.GONE; });
     }
 
-    /** Job 84: the LGBT flag is saved and shows on the profile; its help opens a tooltip. */
+    /** The LGBT flag is saved and shows on the profile; its help opens a tooltip. */
     @Test
     public void lgbtFlagAndHelp() throws Exception {
         MainMyProfileActivity activity = openMyProfile(true);

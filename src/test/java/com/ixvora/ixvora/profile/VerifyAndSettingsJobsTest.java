@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 import java.util.Date;
 
-/** Jobs 87-98: verification from my profile, the share and VIP settings, and the settings tab. */
+/** Verification from my profile, the share and VIP settings, and the settings tab. */
 public class VerifyAndSettingsJobsTest extends ProfileTest {
 
     /** The host's part for a screen started for a result: it runs, and its result goes back to the caller. */
@@ -47,7 +47,7 @@ public class VerifyAndSettingsJobsTest extends ProfileTest {
         waitFor(() -> true);
     }
 
-    /** Job 87: Facebook sign-in (stand-in) then the server marks the account verified. */
+    /** Facebook sign-in (stand-in) then the server marks the account verified. */
     @Test
     public void verifyFacebook() throws Exception {
         MainMyProfileActivity activity = openMyProfile(false);
@@ -60,7 +60,7 @@ public class VerifyAndSettingsJobsTest extends ProfileTest {
         waitFor(() -> activity.findViewById(R.id.iv_verify_facebook).isSelected());
     }
 
-    /** Job 88: the phone number by OTP through PhoneVerifyActivity and PhoneOtpActivity. */
+    /** The phone number by OTP through PhoneVerifyActivity and PhoneOtpActivity. */
     @Test
     public void verifyPhoneByOtp() throws Exception {
         MainMyProfileActivity activity = openMyProfile(false);
@@ -82,7 +82,7 @@ public class VerifyAndSettingsJobsTest extends ProfileTest {
         assertTrue(activity.findViewById(R.id.iv_verify_phone).isSelected());
     }
 
-    /** Jobs 91 and 89: the main photo replaced from the verify screen (its row shows only with one), then the pose photo, pending review. */
+    /** The main photo replaced from the verify screen (its row shows only with one), then the pose photo, pending review. */
     @Test
     public void verifyByPosePhoto() throws Exception {
         MainMyProfileActivity activity = openMyProfile(true);
@@ -106,7 +106,7 @@ public class VerifyAndSettingsJobsTest extends ProfileTest {
         waitFor(() -> profile().get("verified_photo").getAsInt() == 2);
     }
 
-    /** Job 90: the ID card photo, pending review. */
+    /** The ID card photo, pending review. */
     @Test
     public void verifyIdCard() throws Exception {
         MainMyProfileActivity activity = openMyProfile(true);
@@ -121,7 +121,7 @@ public class VerifyAndSettingsJobsTest extends ProfileTest {
         waitFor(() -> profile().get("verified_idcard").getAsInt() == 2);
     }
 
-    /** Jobs 93 and 94: share my story opens the browser; the VIP settings are for VIP members, the dialog leads to the shop. */
+    /** Share my story opens the browser; the VIP settings are for VIP members, the dialog leads to the shop. */
     @Test
     public void shareStoryAndVipSettings() throws Exception {
         MainMyProfileActivity activity = openMyProfile(false);
@@ -144,7 +144,7 @@ public class VerifyAndSettingsJobsTest extends ProfileTest {
         return dialog(activity.getSupportFragmentManager().findFragmentByTag("MainMyProfileFragment").getChildFragmentManager(), "IxvoraPlusSettingDialogFragment");
     }
 
-    /** Job 94, VIP side: a member with VIP from a voucher hides the profile and the VIP badge; saved on the server, shown again after a restart. */
+    /** The VIP settings on the VIP side: a member with VIP from a voucher hides the profile and the VIP badge; saved on the server, shown again after a restart. */
     @Test
     public void vipHidesProfileAndBadge() throws Exception {
         JsonObject user = register(PHONE, "Somchai", 1, "19950101");
@@ -185,7 +185,7 @@ public class VerifyAndSettingsJobsTest extends ProfileTest {
         return chosen.toString();
     }
 
-    /** Jobs 95-96: Settings (its tab shown as the open one) shows the server's preferences and opening it sends nothing; "LGBT", all ages (17..70) and the switches are saved on the server and shown after a restart on a new install. */
+    /** Settings (its tab shown as the open one) shows the server's preferences and opening it sends nothing; "LGBT", all ages (17..70) and the switches are saved on the server and shown after a restart on a new install. */
     @Test
     public void settingsSurviveARestart() throws Exception {
         MainMyProfileActivity activity = openMyProfile(true);
@@ -230,7 +230,7 @@ public class VerifyAndSettingsJobsTest extends ProfileTest {
         assertEquals("LGBT", chosenGender(again));
     }
 
-    /** Jobs 97-98: help, privacy policy, terms, and the social pages open as links. */
+    /** Help, privacy policy, terms, and the social pages open as links. */
     @Test
     public void helpAndSocialLinks() throws Exception {
         MainMyProfileActivity activity = openMyProfile(false);

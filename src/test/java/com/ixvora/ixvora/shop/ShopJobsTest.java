@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 99-112: the shop, coins and VIP, from the app's start against the replacement server. */
+/** The shop, coins and VIP, from the app's start against the replacement server. */
 public class ShopJobsTest extends AppTest {
 
     private static final String PHONE = "+66811111111";
@@ -64,7 +64,7 @@ public class ShopJobsTest extends AppTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** 99, 109: Top 100 costs 30 coins, the member has 20: the no-coin dialog opens the shop's coin and VIP tabs. */
+    /** Top 100 costs 30 coins, the member has 20: the no-coin dialog opens the shop's coin and VIP tabs. */
     @Test
     public void notEnoughCoinsOpensTheShopWithItsTabs() {
         MainFeedActivity feed = startLoggedIn(PHONE, "Somchai", 1, "19950101");
@@ -87,7 +87,7 @@ public class ShopJobsTest extends AppTest {
         assertTrue(texts(row(page(shop), "30 days")).contains("THB149.00"));
     }
 
-    /** 100, 110: a paid Play purchase is validated by the server, credited and consumed. */
+    /** A paid Play purchase is validated by the server, credited and consumed. */
     @Test
     public void buyCoinsWithPlayBilling() {
         ShopActivity shop = openShop(startLoggedIn(PHONE, "Somchai", 1, "19950101"), "Buy coins");
@@ -102,7 +102,7 @@ public class ShopJobsTest extends AppTest {
         assertFalse(screen(shop).contains("You received"));
     }
 
-    /** 101: VIP sold through Play (from the no-coin dialog's VIP button) gives VIP time. */
+    /** VIP sold through Play (from the no-coin dialog's VIP button) gives VIP time. */
     @Test
     public void buyVipWithPlayBilling() {
         ShopActivity shop = openShop(startLoggedIn(PHONE, "Somchai", 1, "19950101"), "Get VIP");
@@ -142,7 +142,7 @@ public class ShopJobsTest extends AppTest {
         waitFor(() -> BillingClient.ownedPurchases().isEmpty());
     }
 
-    /** 103: a Thai member pays a cash card through the MOL page; unpaid says so, paid credits the coins. */
+    /** A Thai member pays a cash card through the MOL page; unpaid says so, paid credits the coins. */
     @Test
     public void payThroughMolWebPayment() {
         JsonObject user = register(PHONE, "Somchai", 1, "19950101");
@@ -199,7 +199,7 @@ public class ShopJobsTest extends AppTest {
         assertTrue(server().get("remaining_vip_time").getAsInt() < 8 * 86400);
     }
 
-    /** 105: free coins for sharing on Facebook and for writing an introduction. */
+    /** Free coins for sharing on Facebook and for writing an introduction. */
     @Test
     public void earnFreeCoins() {
         ShopActivity shop = openShop(startLoggedIn(PHONE, "Somchai", 1, "19950101"), "Buy coins");
@@ -219,7 +219,7 @@ public class ShopJobsTest extends AppTest {
         waitFor(() -> coinsOnServer() == 30 && text(shop, R.id.coinBalance).equals("30"));
     }
 
-    /** 105: reviewing the app in the Play Store pays only when the member stayed away at least 5 s. */
+    /** Reviewing the app in the Play Store pays only when the member stayed away at least 5 s. */
     @Test
     public void earnFreeCoinsForReview() throws Exception {
         ShopActivity shop = openShop(startLoggedIn(PHONE, "Somchai", 1, "19950101"), "Buy coins");
@@ -234,7 +234,7 @@ public class ShopJobsTest extends AppTest {
         assertEquals(1, server.store().callCount("updateReviewStatus"));
     }
 
-    /** 105: the free-coin task opens the profile form; filling its last empty field completes the profile and the server pays. */
+    /** The free-coin task opens the profile form; filling its last empty field completes the profile and the server pays. */
     @Test
     public void earnFreeCoinsForCompleteProfile() throws Exception {
         JsonObject user = register(PHONE, "Somchai", 1, "19950101");
@@ -271,7 +271,7 @@ public class ShopJobsTest extends AppTest {
         assertEquals("45", text(shop, R.id.coinBalance)); // the server's balance, not the one when the alert was made
     }
 
-    /** 106: a free VIP package is claimed once; a second claim is refused. */
+    /** A free VIP package is claimed once; a second claim is refused. */
     @Test
     public void claimFreeVipOnce() {
         ShopActivity shop = openShop(startLoggedIn(PHONE, "Somchai", 1, "19950101"), "Get VIP");
@@ -284,7 +284,7 @@ public class ShopJobsTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Can't claim VIP"));
     }
 
-    /** 107: a new member is offered the given VIP on the feed and claims it. */
+    /** A new member is offered the given VIP on the feed and claims it. */
     @Test
     public void claimGivenFreeVip() {
         MainFeedActivity feed = startLoggedIn(PHONE, "Somchai", 1, "19950101");
@@ -297,7 +297,7 @@ public class ShopJobsTest extends AppTest {
         assertTrue(VipManager.getInstance().isVip());
     }
 
-    /** 108: horoscope compatibility costs 5 coins; the video alternative fails to load and says so. */
+    /** Horoscope compatibility costs 5 coins; the video alternative fails to load and says so. */
     @Test
     public void spendCoinsWhenNoVideoLoads() {
         MainFeedActivity feed = startLoggedIn(PHONE, "Somchai", 1, "19950101");
