@@ -122,9 +122,12 @@ public class ChatUnlockJobsTest extends AppTest {
     /** Whether Nok's reply (its row, the newest from Nok, scrolled to) is shown blurred: its text drawn through a blur filter. */
     private static boolean replyBlurred(ChatDetailActivity chat) {
         androidx.recyclerview.widget.RecyclerView list = chat.findViewById(R.id.recyclerView);
-        int reply = 0;
-        while (list.getAdapter().getItemViewType(reply) != 2) reply++;
-        list.scrollToPosition(reply);
+        int[] reply = {0};
+        waitFor(() -> {
+            for (reply[0] = 0; reply[0] < list.getAdapter().getItemCount(); reply[0]++) if (list.getAdapter().getItemViewType(reply[0]) == 2) return true;
+            return false;
+        });
+        list.scrollToPosition(reply[0]);
         waitShows(chat, "Reply from Nok");
         return ((TextView) find(chat.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
                 && "Reply from Nok".equals(((TextView) v).getText().toString()))).getPaint().getMaskFilter() != null;
