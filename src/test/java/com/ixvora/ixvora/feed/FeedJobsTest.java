@@ -200,7 +200,7 @@ public class FeedJobsTest extends AppTest {
         return names;
     }
 
-    // ------------------------------------------------------------------ 32, 39, 40, empty result
+    // ------------------------------------------------------------------ paging, the spec search with coins, empty result
 
     @Test
     public void browseAllPagesThenSearchBySpecWithCoins() {
@@ -239,7 +239,7 @@ public class FeedJobsTest extends AppTest {
         assertEquals(0, coins());
     }
 
-    // ------------------------------------------------------------------ 95: the LGBT choice on a new install
+    // ------------------------------------------------------------------ the LGBT choice on a new install
 
     /** A man who chose "LGBT" in settings on an earlier phone: LGBT women are dealt with the others. */
     @Test
@@ -249,7 +249,7 @@ public class FeedJobsTest extends AppTest {
         assertTrue(seen.toString(), seen.containsAll(List.of("Aom", "Ploy", "Mint", "Fah", "Emma")));
     }
 
-    // ------------------------------------------------------------------ 31: new agreements
+    // ------------------------------------------------------------------ new agreements
 
     @Test
     public void newAgreementsShowOnTheFeedUntilAccepted() throws Exception {
@@ -271,7 +271,7 @@ public class FeedJobsTest extends AppTest {
         return (androidx.fragment.app.DialogFragment) feed.getSupportFragmentManager().findFragmentByTag("AcceptAgreementDialogFragment");
     }
 
-    // ------------------------------------------------------------------ 33, 36, 37
+    // ------------------------------------------------------------------ rewind, profile and chat from a card
 
     @Test
     public void rewindThenOpenProfileAndChatFromACard() {
@@ -279,6 +279,7 @@ public class FeedJobsTest extends AppTest {
         String first = topName(feed);
         swipe(feed);
         assertFalse(first.equals(topName(feed)));
+        waitFor(feed::checkEnd); // the next page (none) is in and the deck drawn again, before the like
         // A second tap on the heart of a member just liked changes nothing, and the card's buttons still work.
         tapTop(feed, R.id.likeBtn);
         waitFor(() -> shadowOf(((ImageView) top(feed).findViewById(R.id.likeBtn)).getDrawable()).getCreatedFromResId() == R.drawable.ic_feed_like_active);
@@ -301,7 +302,7 @@ public class FeedJobsTest extends AppTest {
         waitFor(() -> screen(chat).contains(first));
     }
 
-    // ------------------------------------------------------------------ 34: mutual and one-way likes
+    // ------------------------------------------------------------------ mutual and one-way likes
 
     @Test
     public void likeShowsTheMatchOnlyWhenMutual() {
@@ -333,7 +334,7 @@ public class FeedJobsTest extends AppTest {
         }
     }
 
-    // ------------------------------------------------------------------ 35: quota used up
+    // ------------------------------------------------------------------ quota used up
 
     @Test
     public void noLikesLeftShowsTheCountdown() {
@@ -351,7 +352,7 @@ public class FeedJobsTest extends AppTest {
         assertFalse(following().contains(name));
     }
 
-    // ------------------------------------------------------------------ 38: horoscope badge, coin 71
+    // ------------------------------------------------------------------ horoscope badge, coin 71
 
     @Test
     public void horoBadgeOpensTheComparisonForCoins() {
@@ -363,7 +364,7 @@ public class FeedJobsTest extends AppTest {
         assertEquals(15, coins());
     }
 
-    // ------------------------------------------------------------------ 41 and the no-coin dialog
+    // ------------------------------------------------------------------ locked modes and the no-coin dialog
 
     @Test
     public void lockedModesUnlockWithCoinsOrSendToTheShop() {
@@ -391,7 +392,7 @@ public class FeedJobsTest extends AppTest {
         assertEquals(0, coins());
     }
 
-    // ------------------------------------------------------------------ 42, 43: near me and the location prompt
+    // ------------------------------------------------------------------ near me and the location prompt
 
     @Test
     public void nearMeAsksForTheLocationFirst() {
@@ -418,7 +419,7 @@ public class FeedJobsTest extends AppTest {
         assertTrue(((TextView) top(feed).findViewById(R.id.distanceText)).getText().toString().endsWith("km"));
     }
 
-    // ------------------------------------------------------------------ 44: reload prompt
+    // ------------------------------------------------------------------ reload prompt
 
     @Test
     public void failedLoadOffersAReload() {
@@ -435,7 +436,7 @@ public class FeedJobsTest extends AppTest {
         waitFor(() -> top(feed) != null && !screen(feed).contains("Retry"));
     }
 
-    // ------------------------------------------------------------------ 45: the app's own ads between cards
+    // ------------------------------------------------------------------ the app's own ads between cards
 
     @Test
     public void ownAdsShowBetweenCardsAndOpenTheShop() throws Exception {
