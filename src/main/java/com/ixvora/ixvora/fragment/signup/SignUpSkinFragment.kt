@@ -50,10 +50,8 @@ class SignUpSkinFragment : ChildSignUpFragment<FragmentSignUpIncomeBinding>() {
         } else {
             savedInstanceState.getParcelable(EXTRA_UPDATE_PROFILE_DAO)!!
         }
-        formSkin = updateProfileDao.skin_id ?: userProfile?.skinId ?: 0
-        if (savedInstanceState != null && savedInstanceState.containsKey(STATE_FORM_SKIN)) {
-            formSkin = savedInstanceState.getInt(STATE_FORM_SKIN)
-        }
+        formSkin = savedInstanceState?.takeIf { it.containsKey(STATE_FORM_SKIN) }?.getInt(STATE_FORM_SKIN)
+            ?: updateProfileDao.skin_id ?: userProfile?.skinId ?: 0
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
