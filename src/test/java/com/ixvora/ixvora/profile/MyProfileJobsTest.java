@@ -182,14 +182,9 @@ public class MyProfileJobsTest extends ProfileTest {
             java.util.Locale.setDefault(before);
         }
         assertEquals("01.01.2538", ((EditText) form.findViewById(R.id.eBirthdate)).getText().toString());
-        form.findViewById(R.id.eBirthdate).performClick();
-        click(dialog(editFragment.getChildFragmentManager(), "CHANGE_INFO"), R.id.btnConfirm);
-        DatePickerDialog picker = (DatePickerDialog) dialog(activity.getSupportFragmentManager(), "DATE_PICKER").getDialog();
         Calendar young = Calendar.getInstance();
         young.add(Calendar.YEAR, -17);
-        picker.updateDate(young.get(Calendar.YEAR), young.get(Calendar.MONTH), young.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> true);
+        pickBirthDate(activity, editFragment, young);
         save(activity);
         assertEquals(activity.getString(R.string.error_birth_date_age_lower), ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.store().callCount("updateQuestion"));
@@ -255,11 +250,7 @@ public class MyProfileJobsTest extends ProfileTest {
         MainMyProfileActivity activity = openMyProfile(true);
         MainMyProfileEditFragment editFragment = edit(activity);
         View form = editFragment.getView();
-        form.findViewById(R.id.eBirthdate).performClick();
-        click(dialog(editFragment.getChildFragmentManager(), "CHANGE_INFO"), R.id.btnConfirm);
-        DatePickerDialog picker = (DatePickerDialog) dialog(activity.getSupportFragmentManager(), "DATE_PICKER").getDialog();
-        picker.updateDate(1990, Calendar.JUNE, 15);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickBirthDate(activity, editFragment, new java.util.GregorianCalendar(1990, Calendar.JUNE, 15));
         // The server counts the call before the app has its answer: wait for the answer's day on screen.
         waitFor(() -> "Friday".equals(((TextView) form.findViewById(R.id.horoDayText)).getText().toString()));
         assertEquals(1, server.store().callCount("getBirthDateHoro"));
