@@ -130,6 +130,7 @@ public class RedeemVoucherFragment extends Fragment {
                     CoinManager.getInstance().setCoinUser(redeemVoucherData.getRemainingCoin());
                     VipManager.getInstance().setVipRemaining(redeemVoucherData.getRemainingVipTime());
                     activity.setRemainingCoinText();
+                    if (!isAdded()) return;
                     String exchangeType;
                     String value;
 
@@ -161,6 +162,7 @@ public class RedeemVoucherFragment extends Fragment {
                 @Override
                 public void onResponseUnSuccess(String message) {
                     activity.loadingHeartAction(2);
+                    if (!isAdded()) return;
                     activity.alertAction(2,
                             getString(R.string.alert_server_error_title),
                             message,

@@ -30,6 +30,7 @@ import com.ixvora.ixvora.activity.MainFeedActivity;
 import com.ixvora.ixvora.activity.MainMyProfileActivity;
 import com.ixvora.ixvora.activity.ShopActivity;
 import com.ixvora.ixvora.activity.SplashActivity;
+import com.ixvora.ixvora.manager.singleton.CoinManager;
 import com.ixvora.ixvora.manager.singleton.UserProfileManager;
 import com.ixvora.ixvora.manager.singleton.VipManager;
 import com.ixvora.ixvora.view.FeedCardView;
@@ -197,6 +198,19 @@ public class ShopJobsTest extends AppTest {
         redeem(again, "PLUSWEEK2020");
         waitFor(() -> screen(again).contains("You have already used this voucher."));
         assertTrue(server().get("remaining_vip_time").getAsInt() < 8 * 86400);
+
+        // Left before the answer came: the coins are still counted.
+        click(again, "OK");
+        server.hold("redeemVoucher", true);
+        redeem(again, "WELCOME2020COIN");
+        waitFor(() -> server.waiting("redeemVoucher"));
+        again.onBackPressed();
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(again);
+        host.callActivityOnStop(again);
+        host.callActivityOnDestroy(again);
+        server.hold("redeemVoucher", false);
+        waitFor(() -> CoinManager.getInstance().getCoinUser() == coinsOnServer() && coinsOnServer() == 70);
     }
 
     /** Free coins for sharing on Facebook and for writing an introduction. */
