@@ -230,6 +230,7 @@ public class PhoneFragment extends Fragment implements ChangeInfoDialogFragment.
             @Override
             public void onSuccess(GetData returnData) {
                 loadingHeartAction(2);
+                if (!isAdded()) return;
                 if (canRegister) {
                     phoneRegister();
                 } else {
@@ -243,6 +244,7 @@ public class PhoneFragment extends Fragment implements ChangeInfoDialogFragment.
             @Override
             public void onResponseUnSuccess(String returnMsg) {
                 loadingHeartAction(2);
+                if (!isAdded()) return;
                 phoneLogin();
             }
         });

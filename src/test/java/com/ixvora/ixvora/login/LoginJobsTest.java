@@ -100,6 +100,16 @@ public class LoginJobsTest extends AppTest {
     /** A new number is verified by OTP, goes through every sign-up step and lands on the feed. */
     @Test
     public void newNumberSignsUpStepByStepAndLandsOnTheFeed() {
+        // Left before the number's check came back: its answer opens nothing.
+        server.hold("checkDisplayName", true);
+        MainActivity left = typePhone("081 234 5678");
+        waitFor(() -> server.waiting("checkDisplayName"));
+        left.onBackPressed();
+        assertTrue(left.isFinishing());
+        server.hold("checkDisplayName", false);
+        waitFor(() -> left.findViewById(R.id.gifHeart) == null);
+        assertNull(shadowOf(left).getNextStartedActivity());
+
         MainActivity main = typePhone("081 234 5678");
         enterOtp(main, null);
 
