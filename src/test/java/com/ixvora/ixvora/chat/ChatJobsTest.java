@@ -194,13 +194,17 @@ public class ChatJobsTest extends AppTest {
         match("+66877777777", "Fon");
         Thread.sleep(1000);
         sendText(register("+66844444444", "Ploy", 2, "19980101").get("access_token").getAsString(), meId, "Hi from Ploy");
+        int daoId = server.store().memberIdOf(daoToken);
+        for (Object m : (java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(server.store(), "matches")) // Dao matched 3 days ago
+            if ((int) org.robolectric.util.ReflectionHelpers.getField(m, "a") == daoId || (int) org.robolectric.util.ReflectionHelpers.getField(m, "b") == daoId)
+                org.robolectric.util.ReflectionHelpers.setField(m, "time", System.currentTimeMillis() - 3 * 86400000L);
         feed.findViewById(R.id.chatBtn).performClick();
         list = next(ChatActivity.class);
         waitFor(() -> strip(list).equals(java.util.Arrays.asList("1 | Spec | Hi from Ploy", "Match", "1 | Spec | Hi from Mali", "Match")));
         clickable(((RecyclerView) find(messageList(list).getChildAt(0), v -> v instanceof RecyclerView)).getChildAt(3)).performClick();
         ChatDetailActivity chat = next(ChatDetailActivity.class);
         waitFor(() -> shows(chat, "Dao |") && !chat.findViewById(R.id.chatDisable).isShown()); // loaded: no messages yet
-        assertTrue(shows(chat, "You matched"));
+        assertTrue(shows(chat, "You matched 3 days ago"));
         type(chat, "Hi Dao");
         waitFor(() -> shows(chat, "Hi Dao") && ((EditText) chat.findViewById(R.id.msgText)).length() == 0);
         long roomId = room(daoToken).getAsJsonObject("chat_room").get("id").getAsLong();

@@ -352,6 +352,10 @@ public class MemberListData implements Parcelable {
         this.horo = horo;
     }
 
+    public String getHoroLanguage() {
+        return horoLanguage;
+    }
+
     public void setHoroLanguage(String horoLanguage) {
         this.horoLanguage = horoLanguage;
     }

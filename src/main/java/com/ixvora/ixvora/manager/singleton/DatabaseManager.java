@@ -958,6 +958,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
         values.put(MemberEntry.COLUMN_NAME_CHANCE, gson.toJson(memberListData.getChance()));
         values.put(MemberEntry.COLUMN_NAME_HORO, gson.toJson(memberListData.getHoro()));
+        values.put(MemberEntry.COLUMN_NAME_HORO_LANGUAGE, memberListData.getHoroLanguage());
 
         values.put(MemberEntry.COLUMN_NAME_SPEC, gson.toJson(memberListData.getSpec()));
         values.put(MemberEntry.COLUMN_NAME_PREFERENCES, gson.toJson(memberListData.getPreferences()));
@@ -970,6 +971,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
         values.put(MemberEntry.COLUMN_NAME_VERIFIED_FACEBOOK, memberListData.getVerifiedFacebook());
         values.put(MemberEntry.COLUMN_NAME_FOLLOWING, memberListData.getFollowing());
         values.put(MemberEntry.COLUMN_NAME_MATCHED, memberListData.getMatched());
+        values.put(MemberEntry.COLUMN_NAME_MATCHED_DATE, memberListData.getMatchedDate());
         values.put(MemberEntry.COLUMN_NAME_ONLINE_STATUS, memberListData.getOnlineStatus());
         values.put(MemberEntry.COLUMN_NAME_SCHOOLS, gson.toJson(memberListData.getSchools()));
         values.put(MemberEntry.COLUMN_NAME_VERIFIED_ID_CARD, memberListData.getVerifiedIdCard());
