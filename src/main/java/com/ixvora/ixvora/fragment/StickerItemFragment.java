@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ixvora.ixvora.R;
 import com.ixvora.ixvora.dao.get_sticker_data.Sticker;
 import com.ixvora.ixvora.dao.get_sticker_data.StickerSet;
@@ -149,6 +150,7 @@ public class StickerItemFragment extends Fragment {
             final LayoutStickeritemBinding itemBinding = holder.itemBinding;
             String url = sticker.getUrl();
             itemBinding.imageviewLock.setVisibility(locked ? View.VISIBLE : View.GONE);
+            Glide.with(holder.itemView.getContext()).clear(itemBinding.imageview);
             if (url == null || url.isEmpty()) {
                 itemBinding.imageview.setImageDrawable(null);
                 itemBinding.imageviewError.setVisibility(View.VISIBLE);

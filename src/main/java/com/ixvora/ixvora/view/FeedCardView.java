@@ -161,6 +161,7 @@ public class FeedCardView extends BaseCustomViewGroup {
         ivLgbtflag = findViewById(R.id.iconLgbt);
         ivIdCardVerified = findViewById(R.id.ivIdCardVerified);
         tvIdCardVerified=findViewById(R.id.tvIdCardVerified);
+        tvPhotoCount = findViewById(R.id.tvPhotoCount);
 
         circleStrokeView=findViewById(R.id.circleStrokeView);
     }
