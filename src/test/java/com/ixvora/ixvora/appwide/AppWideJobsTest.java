@@ -223,10 +223,10 @@ public class AppWideJobsTest extends AppTest {
     /** A server alert and a coin alert waiting at once show one after the other. */
     @Test
     public void serverAndCoinAlertsShowInTurnAndAreMarkedRead() {
-        ActivityController<MainFeedActivity> c = feed();
+        login(); // both wait before the feed's start, whose one fetch shows them
         server.store().reviewVerification(myId(), "photo", true);
         server.store().handle("claimLikePageFacebook", new JsonObject(), myToken());
-        c.pause().resume();
+        ActivityController<MainFeedActivity> c = feed(Robolectric.buildActivity(SplashActivity.class).setup());
         waitFor(() -> screen(c.get()).contains("Your photo verification was approved."));
         c.get().findViewById(R.id.INCalertOK).performClick();
         waitFor(() -> screen(c.get()).contains("You got coins!"));
