@@ -25,6 +25,8 @@ import com.ixvora.ixvora.activity.SplashActivity;
 import com.ixvora.ixvora.view.FeedCardView;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 
 /** Chat jobs, from the start as a user runs them, against the replacement server. */
@@ -194,10 +196,9 @@ public class ChatJobsTest extends AppTest {
         match("+66877777777", "Fon");
         Thread.sleep(1000);
         sendText(register("+66844444444", "Ploy", 2, "19980101").get("access_token").getAsString(), meId, "Hi from Ploy");
-        int daoId = server.store().memberIdOf(daoToken);
-        for (Object m : (java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(server.store(), "matches")) // Dao matched 3 days ago
-            if ((int) org.robolectric.util.ReflectionHelpers.getField(m, "a") == daoId || (int) org.robolectric.util.ReflectionHelpers.getField(m, "b") == daoId)
-                org.robolectric.util.ReflectionHelpers.setField(m, "time", System.currentTimeMillis() - 3 * 86400000L);
+        Object daoMatch = ReflectionHelpers.callInstanceMethod(server.store(), "matched",
+                ClassParameter.from(int.class, meId), ClassParameter.from(int.class, server.store().memberIdOf(daoToken)));
+        ReflectionHelpers.setField(daoMatch, "time", System.currentTimeMillis() - 3 * 86400000L); // Dao matched 3 days ago
         feed.findViewById(R.id.chatBtn).performClick();
         list = next(ChatActivity.class);
         waitFor(() -> strip(list).equals(java.util.Arrays.asList("1 | Spec | Hi from Ploy", "Match", "1 | Spec | Hi from Mali", "Match")));
